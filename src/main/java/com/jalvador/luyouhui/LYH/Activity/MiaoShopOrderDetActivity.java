@@ -1,0 +1,285 @@
+package com.jalvador.luyouhui.LYH.Activity;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.jalvador.luyouhui.LuYouHui.Util.GlideUtil;
+import com.jalvador.luyouhui.NewVersion.Activity.AddressListActivity;
+import com.jalvador.luyouhui.R;
+import com.jalvador.luyouhui.base.BaseActivity;
+import com.jalvador.luyouhui.bean.AddressListBean;
+import com.jalvador.luyouhui.bean.ShopOrderPayBean;
+import com.jalvador.luyouhui.network.DataRequestMethod;
+import com.jalvador.luyouhui.network.JiaJieMi;
+import com.jalvador.luyouhui.wxapi.WXPayEntryActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MiaoShopOrderDetActivity extends BaseActivity implements View.OnClickListener {
+    private TextView shoporder_view;
+    private LinearLayout shopaddress_view;
+    private RelativeLayout shoporder_select;
+    private TextView order_name;
+    private TextView order_phone;
+    private TextView order_address;
+    private TextView shoporder_text;
+    private TextView shoporder_submit;
+    private ImageView image;
+    private TextView title;
+    private TextView num;
+    private TextView guige;
+    private TextView price1;
+
+
+    private String addressId = "";
+    private String price = "0";
+
+
+    @Override
+    protected void onCreate() {
+        setContentView(R.layout.activity_shoporder1);
+        initSystemBar(true);
+        topView("添加订单");
+    }
+
+    @Override
+    public void topView(String title) {
+        super.topView(title);
+        leftfinish();
+    }
+
+
+    @Override
+    public void initView() {
+        shoporder_view = findViewById(R.id.shoporder_view);
+        shopaddress_view = findViewById(R.id.shopaddress_view);
+        order_name = findViewById(R.id.order_name);
+        order_phone = findViewById(R.id.order_phone);
+        order_address = findViewById(R.id.order_address);
+
+        shoporder_select = findViewById(R.id.shoporder_select);
+        shoporder_text = findViewById(R.id.shoporder_text);
+        shoporder_submit = findViewById(R.id.shoporder_submit);
+
+        image = findViewById(R.id.image);
+        title = findViewById(R.id.title);
+        num = findViewById(R.id.num);
+        price1 = findViewById(R.id.price);
+        guige = findViewById(R.id.guige1);
+
+
+        if (!getIntent().getStringExtra("spec_key").equals("")) {
+            String[] str = getIntent().getStringExtra("gui_names").split("_");
+            String[] str1 = getIntent().getStringExtra("gui_title").split("_");
+            String guiges = "";
+            for (int i = 0; i < str1.length; i++) {
+                guiges += str1[i] + ":" + str[i] + "  ";
+            }
+            guige.setText(guiges);
+        } else {
+            guige.setText("");
+        }
+
+
+        GlideUtil.setImg(this, "http://shop.example" + getIntent().getStringExtra("miao_goodimg"), image);
+        title.setText(getIntent().getStringExtra("miao_title"));
+
+        num.setText("x1");
+        price1.setText("￥" + getIntent().getStringExtra("miao_price"));
+        shoporder_text.setText("￥" + getIntent().getStringExtra("miao_price"));
+    }
+
+    @Override
+    public void setView() {
+        shoporder_select.setOnClickListener(this);
+        shoporder_submit.setOnClickListener(this);
+
+        addressId = share.getToggleString("addressId");
+        if (!addressId.equals("")) {
+            shoporder_view.setVisibility(View.GONE);
+            shopaddress_view.setVisibility(View.VISIBLE);
+            order_name.setText(share.getToggleString("order_name"));
+            order_phone.setText(share.getToggleString("order_phone"));
+            order_address.setText(share.getToggleString("order_address") + share.getToggleString("order_addressdetail"));
+        }
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.shoporder_select:
+                intent.putExtra("type", "0");
+                startActivityForResult(this, AddressListActivity.class, 291);
+                intent.clone();
+                break;
+            case R.id.shoporder_submit:
+                if (addressId.equals("")) {
+                    toast.ToastMessageshort("请选择地址");
+                    return;
+                }
+                if (getIntent().getStringExtra("type").equals("miao")) {
+                    request();
+                } else {
+                    request1();
+                }
+                break;
+        }
+    }
+
+
+    /**
+     * 秒杀购买
+     */
+    private void request() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("action", "AddSkillOrder");
+            jsonObject.put("phone", getString("userName"));
+            jsonObject.put("address_id", addressId);
+            jsonObject.put("skill_id", getIntent().getStringExtra("skill_id"));
+            jsonObject.put("goods_id", getIntent().getStringExtra("goods_id"));
+            jsonObject.put("spec_key", getIntent().getStringExtra("spec_key"));
+            jsonObject.put("remark", "");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Log.e("json", jsonObject + "");
+        DataRequestMethod.requestPost(this, "http://shop.example/api.php/Api?",
+                JiaJieMi.dataJiamiMethod(jsonObject), new DataRequestMethod.Request() {
+                    @Override
+                    public void success(String data) {
+                        Log.e("wwwwwwwwwwwww", data);
+                        try {
+                            JSONObject jsonObject = new JSONObject(data);
+
+                            if (jsonObject.getString("slay").equals("1")) {
+                                ShopOrderPayBean bean = new ShopOrderPayBean();
+                                bean.setOrder_id(jsonObject.getString("order_id"));
+                                bean.setTotal_price(getIntent().getStringExtra("miao_price"));
+                                intent.putExtra("type", "shoporderpay");
+                                intent.putExtra("bean", bean);
+                                startActivityForResult(MiaoShopOrderDetActivity.this, WXPayEntryActivity.class, 291);
+                            } else {
+                                Toast.makeText(app, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void error(String error) {
+
+                    }
+                });
+    }
+
+
+    /**
+     * 拼团购买
+     */
+    private void request1() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("action", "AddTeamOrder");
+            jsonObject.put("phone", getString("userName"));
+            jsonObject.put("address_id", addressId);
+            jsonObject.put("skill_id", getIntent().getStringExtra("skill_id"));
+            jsonObject.put("goods_id", getIntent().getStringExtra("goods_id"));
+            jsonObject.put("spec_key", getIntent().getStringExtra("spec_key"));
+            jsonObject.put("is_new", getIntent().getStringExtra("is_new"));
+            jsonObject.put("team_id", getIntent().getStringExtra("team_id"));
+            if (getIntent().getStringExtra("is_new").equals("1")) {
+                jsonObject.put("team_keynum", "");
+            } else {
+                jsonObject.put("team_keynum", getIntent().getStringExtra("team_keynum"));
+            }
+            jsonObject.put("remark", "");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Log.e("json", jsonObject + "");
+        DataRequestMethod.requestPost(this, "http://shop.example/api.php/Api?",
+                JiaJieMi.dataJiamiMethod(jsonObject), new DataRequestMethod.Request() {
+                    @Override
+                    public void success(String data) {
+                        Log.e("wwwwwwwwwwwww", data);
+                        System.out.println("wwwwwwwwwwwww" + data);
+                        try {
+                            JSONObject jsonObject = new JSONObject(data);
+
+                            if (jsonObject.getString("slay").equals("1")) {
+                                ShopOrderPayBean bean = new ShopOrderPayBean();
+                                bean.setOrder_id(jsonObject.getString("order_id"));
+                                bean.setTotal_price(getIntent().getStringExtra("miao_price"));
+                                intent.putExtra("type", "shoporderpay");
+                                intent.putExtra("bean", bean);
+                                startActivityForResult(MiaoShopOrderDetActivity.this, WXPayEntryActivity.class, 291);
+                            } else {
+                                Toast.makeText(app, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void error(String error) {
+
+                    }
+                });
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 291) {
+            if (resultCode == 291) {
+                AddressListBean.ListBean listBean = (AddressListBean.ListBean) data.getSerializableExtra("address");
+                addressId = listBean.getId();
+                shoporder_view.setVisibility(View.GONE);
+                shopaddress_view.setVisibility(View.VISIBLE);
+                order_name.setText(listBean.getName());
+                order_phone.setText(listBean.getPhone());
+                order_address.setText(listBean.getAddress());
+
+                share.setToggleString("addressId", addressId);
+                share.setToggleString("order_name", listBean.getName());
+                share.setToggleString("order_phone", listBean.getPhone());
+                share.setToggleString("order_address", listBean.getAddress());
+                share.setToggleString("order_addressdetail", listBean.getDetail());
+
+
+            } else if (resultCode == 0x1234) {
+                startActivity(this, BuySuccessActivity.class);
+                finish();
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        addressId = share.getToggleString("addressId");
+        System.out.println(addressId + "addressId++++++++++++++++++");
+        if (!addressId.equals("")) {
+            shoporder_view.setVisibility(View.GONE);
+            shopaddress_view.setVisibility(View.VISIBLE);
+            order_name.setText(share.getToggleString("order_name"));
+            order_phone.setText(share.getToggleString("order_phone"));
+            order_address.setText(share.getToggleString("order_address") + share.getToggleString("order_addressdetail"));
+        } else {
+            shoporder_view.setVisibility(View.VISIBLE);
+            shopaddress_view.setVisibility(View.GONE);
+        }
+    }
+}

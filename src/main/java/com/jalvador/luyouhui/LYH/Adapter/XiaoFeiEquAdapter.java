@@ -1,0 +1,75 @@
+package com.jalvador.luyouhui.LYH.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalvador.luyouhui.LYH.Bean.WorkitemBean;
+import com.jalvador.luyouhui.R;
+
+import java.sql.Date;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists consumption-voucher spending records, using the same item_xiaofeiadd layout as
+ * XiaoFeiAddAdapter.
+ */
+public class XiaoFeiEquAdapter extends RecyclerView.Adapter<XiaoFeiEqu> {
+    private Context context;
+    private List<WorkitemBean> mData = new ArrayList<>();
+
+    public XiaoFeiEquAdapter(Context context, List<WorkitemBean> mData) {
+        this.context = context;
+        this.mData = mData;
+    }
+
+    @Override
+    public XiaoFeiEqu onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View root = View.inflate(context, R.layout.item_xiaofeiadd, null);
+        root.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                RecyclerView.LayoutParams.WRAP_CONTENT));
+        return new XiaoFeiEqu(root);
+
+    }
+
+    @Override
+    public void onBindViewHolder(final XiaoFeiEqu holder, final int position) {
+        holder.tv_1.setText(mData.get(position).getName());
+        // The free field is shown as the amount spent.
+        holder.tv_2.setText("消费券支出："+mData.get(position).getFree());
+        holder.tv_3.setText(mData.get(position).getTime());
+        holder.lin_1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_DIAL);
+                // The dialler is opened with the free field, the same value shown as the amount,
+                // as the number.
+                Uri data = Uri.parse("tel:" + mData.get(position).getFree());
+                intent.setData(data);
+                context.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+    // 时间戳转换到  年-月-日 时:分
+    public static String stampToDate(String s) {
+        String res;
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        // The input is in seconds; "60" formats as one minute past the epoch in local time.
+        long lt = new Long(s);
+        Date date = new Date(lt*1000);
+        res = simpleDateFormat.format(date);
+        return res;
+
+    }
+}

@@ -1,0 +1,291 @@
+package com.jalvador.luyouhui.LuYouHui.Activity;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.jalvador.luyouhui.LuYouHui.Adapter.DingZhiAdapter;
+import com.jalvador.luyouhui.R;
+import com.jalvador.luyouhui.base.BaseActivity;
+import com.jalvador.luyouhui.network.DataRequestMethod;
+import com.jalvador.luyouhui.network.JiaJieMi;
+import com.jalvador.luyouhui.wxapi.WXPayEntryActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GouShengJiActivity extends BaseActivity implements View.OnClickListener {
+
+    private TextView dengji, shichang, jiage;
+    private Button goumai;
+
+    private String jia = "", id = "", danhao = "";
+    private PopupWindow mPopWindow;
+    private ImageView dengji_view;
+    private LinearLayout dengji_select;
+    private boolean dClick = false;
+    private String gmId = "", leixing = "";
+
+    private Map<String, SJBean> map = new HashMap<>();
+    private List<String> strList = new ArrayList<>();
+
+    @Override
+    protected void onCreate() {
+        setContentView(R.layout.activity_goushengji);
+        initSystemBar(true);
+        topView("申请合作");
+    }
+
+    @Override
+    public void topView(String title) {
+        super.topView(title);
+        leftfinish();
+    }
+
+    @Override
+    public void initView() {
+        dengji = (TextView) findViewById(R.id.dengji);
+        shichang = (TextView) findViewById(R.id.shichang);
+        jiage = (TextView) findViewById(R.id.jiage);
+        goumai = (Button) findViewById(R.id.goumai);
+        dengji_view = (ImageView) findViewById(R.id.dengji_view);
+        dengji_select = (LinearLayout) findViewById(R.id.dengji_select);
+    }
+
+    @Override
+    public void setView() {
+        request();
+
+        goumai.setOnClickListener(this);
+        dengji_select.setOnClickListener(this);
+    }
+
+    private void request() {
+        JSONObject object = new JSONObject();
+
+        try {
+            object.put("action", "shengdai");
+
+            if (getIntent().getStringExtra("phone").equals("0x0")) {
+                gmId = share.getToggleString("id");
+                leixing = "1";
+            } else {
+                gmId = getIntent().getStringExtra("phone");
+                leixing = "2";
+            }
+
+            object.put("did", gmId);
+            object.put("leixing", leixing);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        Log.e("ddddddddddddd", object + "");
+
+        DataRequestMethod.requestPost(this, "http://api.server.example/api.php/Api?", JiaJieMi.dataJiamiMethod(object), new DataRequestMethod.Request() {
+            @Override
+            public void success(String result) {
+                Log.e("ddddddddddddd", result + "");
+
+                try {
+                    JSONObject object = new JSONObject(result);
+
+                    if (object.getString("slay").equals("1")) {
+                        if (getIntent().getStringExtra("phone").equals("0x0")) {
+                            JSONObject obj = object.getJSONObject("list");
+                            dengji.setText(obj.getString("name"));
+                            jia = obj.getString("jiage");
+                            jiage.setText(jia);
+                            id = obj.getString("id");
+                        } else {
+                            dengji_view.setVisibility(View.VISIBLE);
+                            dClick = true;
+
+                            JSONArray array = object.getJSONArray("list");
+                            if (array.length() > 0) {
+                                for (int i = 0; i < array.length(); i++) {
+                                    JSONObject b = array.getJSONObject(i);
+                                    SJBean bean = new SJBean();
+                                    String s = b.getString("name");
+                                    bean.setId(b.getString("id"));
+                                    bean.setDengji(s);
+                                    bean.setJiage(b.getString("jiage"));
+                                    map.put(s, bean);
+                                    strList.add(s);
+                                }
+
+                                SJBean bean = map.get(strList.get(0));
+                                dengji.setText(bean.getDengji());
+                                jia = bean.getJiage();
+                                jiage.setText(jia);
+
+                                id = bean.getId();
+                            }
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String error) {
+
+            }
+        });
+    }
+
+    private void setGoumai() {
+        if (id.equals("")) {
+            toast.ToastMessageshort("未获取到相关信息");
+            return;
+        }
+
+        JSONObject object = new JSONObject();
+
+        try {
+            object.put("action", "goudai");
+            object.put("did", gmId);
+            object.put("jine", jia);
+            object.put("jid", id);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        Log.e("123454321234565432", object + "");
+
+        DataRequestMethod.requestPost(this, "http://api.server.example/api.php/Api?", JiaJieMi.dataJiamiMethod(object), new DataRequestMethod.Request() {
+            @Override
+            public void success(String result) {
+                try {
+                    JSONObject object = new JSONObject(result);
+
+                    if (object.getString("slay").equals("1")) {
+                        danhao = object.getString("danhao");
+
+                        inTo();
+                    } else {
+                        setToasts(object.getString("msg"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void error(String error) {
+
+            }
+        });
+    }
+
+    private void inTo() {
+        intent.putExtra("price", jia);
+        intent.putExtra("num", danhao);
+        intent.putExtra("type", "shengpay");
+        startActivityForResult(this, WXPayEntryActivity.class, 291);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 291 && resultCode == 0x1234) {
+            setResult(291);
+            finish();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.dengji_select:
+                if (dClick)
+                    setTop(dengji_select, strList);
+                break;
+            case R.id.goumai:
+                setGoumai();
+                break;
+        }
+    }
+
+    private void setTop(View spinner, List<String> list) {
+        int height = list.size() * 83;
+
+        View view = LayoutInflater.from(this).inflate(R.layout.dingzhi_pop, null);
+
+        mPopWindow = new PopupWindow(view);
+
+        mPopWindow.setWidth(300);
+
+        mPopWindow.setHeight(height);
+
+        mPopWindow.setOutsideTouchable(true);
+
+        mPopWindow.setFocusable(true);
+
+        mPopWindow.setBackgroundDrawable(new BitmapDrawable());
+
+        mPopWindow.showAsDropDown(spinner);
+
+        ListView listView = (ListView) view.findViewById(R.id.dingzhi_list);
+        DingZhiAdapter adapter = new DingZhiAdapter(this, list);
+        listView.setAdapter(adapter);
+        adapter.setOnSelectItem(new DingZhiAdapter.OnSelectItemListener() {
+            @Override
+            public void onSelect(String posi) {
+                SJBean bean = map.get(posi);
+                dengji.setText(bean.getDengji());
+                jia = bean.getJiage();
+                jiage.setText(jia);
+                id = bean.getId();
+
+                mPopWindow.dismiss();
+            }
+        });
+    }
+
+    class SJBean {
+        private String dengji;
+        private String jiage;
+        private String id;
+
+        public String getDengji() {
+            return dengji;
+        }
+
+        public void setDengji(String dengji) {
+            this.dengji = dengji;
+        }
+
+        public String getJiage() {
+            return jiage;
+        }
+
+        public void setJiage(String jiage) {
+            this.jiage = jiage;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+    }
+}

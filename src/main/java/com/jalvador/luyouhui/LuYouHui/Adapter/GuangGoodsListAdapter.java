@@ -1,0 +1,138 @@
+package com.jalvador.luyouhui.LuYouHui.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.jalvador.luyouhui.Fqita.Application.MyApplication;
+import com.jalvador.luyouhui.LuYouHui.Util.GlideUtil;
+import com.jalvador.luyouhui.NewVersion.Activity.ShopGoodsDetialActivity;
+import com.jalvador.luyouhui.R;
+import com.jalvador.luyouhui.bean.GuangGoodsBean;
+import com.jalvador.luyouhui.network.DataRequestMethod;
+import com.jalvador.luyouhui.network.JiaJieMi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GuangGoodsListAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<GuangGoodsBean.ListBean> list = new ArrayList<>();
+
+
+    public GuangGoodsListAdapter(Context context, List<GuangGoodsBean.ListBean> Shoplist) {
+        this.context = context;
+        this.list = Shoplist;
+    }
+
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = null;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.hotclass_item, null);
+            holder = new ViewHolder();
+            holder.hot_goods_img = (ImageView) convertView.findViewById(R.id.hot_class_img);
+            holder.hot_goods_name = (TextView) convertView.findViewById(R.id.hot_class_name);
+            holder.hot_goods_price = (TextView) convertView.findViewById(R.id.hot_class_price);
+
+            holder.gouwuche_btn=((RelativeLayout) convertView.findViewById(R.id.gouwuche_btn));
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        final GuangGoodsBean.ListBean bean = list.get(position);
+        GlideUtil.setImg(context, bean.getGoodsimg(), holder.hot_goods_img);
+        holder.hot_goods_name.setText(bean.getGoodsname());
+        holder.hot_goods_price.setText(bean.getGoodsprice());
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, ShopGoodsDetialActivity.class);
+                intent.putExtra("id", bean.getId());
+                intent.putExtra("name",bean.getGoodsname());
+                context.startActivity(intent);
+
+            }
+        });
+
+        holder.gouwuche_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, ShopGoodsDetialActivity.class);
+                intent.putExtra("id", bean.getId());
+                intent.putExtra("name",bean.getGoodsname());
+                context.startActivity(intent);
+
+
+            }
+        });
+
+        return convertView;
+    }
+
+    private void setAdd_cart(String goodid) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("action", "Add_cart");
+            jsonObject.put("user_id", MyApplication.share.getToggleString("id"));
+            jsonObject.put("goods_id",goodid);
+            jsonObject.put("goods_num","1");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        DataRequestMethod.NoRequestPost(context, "http://shop.example/api.php/Api?", JiaJieMi.dataJiamiMethod(jsonObject), new DataRequestMethod.Request() {
+
+            @Override
+            public void success(String data) {
+                Log.e("eeeeeeeeeeee", data);
+                try {
+                    JSONObject object = new JSONObject(data);
+                    MyApplication.toast.ToastMessageshort(object.getString("msg"));
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void error(String errorMsg) {
+
+            }
+        });
+    }
+
+    class ViewHolder {
+        ImageView hot_goods_img;
+        TextView hot_goods_name, hot_goods_price;
+        RelativeLayout gouwuche_btn; //购物车
+    }
+}

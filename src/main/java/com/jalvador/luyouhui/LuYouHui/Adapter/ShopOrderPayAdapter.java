@@ -1,0 +1,102 @@
+package com.jalvador.luyouhui.LuYouHui.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.jalvador.luyouhui.LuYouHui.Util.GlideUtil;
+import com.jalvador.luyouhui.R;
+import com.jalvador.luyouhui.bean.ShopOrderListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ShopOrderPayAdapter extends BaseAdapter {
+    private List<ShopOrderListBean.ListBean.ShuzuBean.GoodsBean> list=new ArrayList<>();
+    private Context context;
+
+    public ShopOrderPayAdapter(Context context,List<ShopOrderListBean.ListBean.ShuzuBean.GoodsBean> list) {
+        //上下文
+        this.context = context;
+        this.list=list;
+    }
+
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = null;
+        if (convertView == null) {
+            //绑定布局
+            convertView = LayoutInflater.from(context).inflate(R.layout.shop_cart_item, null);
+            //初始化控件
+            //创建ViewHolder对象  存储控件
+            holder = new ViewHolder();
+            holder.shop_check = (CheckBox) convertView.findViewById(R.id.shop_check);
+            holder.goods_img = (ImageView) convertView.findViewById(R.id.goods_img);
+            holder.goods_name = (TextView) convertView.findViewById(R.id.goods_name);
+            holder.goods_price = (TextView) convertView.findViewById(R.id.goods_price);
+            holder.shop_num = (TextView) convertView.findViewById(R.id.shop_num);
+            holder.shop_jian = (RelativeLayout) convertView.findViewById(R.id.shop_jian);
+            holder.shop_jia = (RelativeLayout) convertView.findViewById(R.id.shop_jia);
+            holder.shop_num_view = (LinearLayout) convertView.findViewById(R.id.shop_num_view);
+            holder.shop_num_1 = (TextView) convertView.findViewById(R.id.shop_num_1);
+            //当ViewHolder与convertView绑定时
+            convertView.setTag(holder);
+        }else {
+            //当ViewHolder与convertView绑定时
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        ShopOrderListBean.ListBean.ShuzuBean.GoodsBean bean=list.get(position);
+        GlideUtil.setImg(context,"http://mall.example"+bean.getGoodsimg(),holder.goods_img);
+
+        holder.goods_name.setText(bean.getGoodsname());
+        holder.goods_price.setText("￥"+bean.getGoodsprice());
+
+        holder.shop_num_1.setVisibility(View.VISIBLE);
+        holder.shop_num_1.setText("x"+bean.getNumber());
+
+        holder.shop_num_view.setVisibility(View.GONE);
+        holder.shop_check.setVisibility(View.GONE);
+
+
+        return convertView;
+    }
+
+    /**
+     * 创建ViewHolder类  用来存储控件
+     */
+    class ViewHolder {
+        CheckBox shop_check;
+        ImageView goods_img;
+        TextView goods_name;
+        TextView goods_price;
+        TextView shop_num;
+        RelativeLayout shop_jian, shop_jia;
+        LinearLayout shop_num_view;
+        TextView shop_num_1;
+
+    }
+}
