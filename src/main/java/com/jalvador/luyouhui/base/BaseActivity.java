@@ -1,5 +1,6 @@
 package com.jalvador.luyouhui.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -110,7 +111,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return super.findViewById(id);
     }
 
@@ -243,17 +244,21 @@ public abstract class BaseActivity extends FragmentActivity {
 
     //    更改statusBar颜色
     public void initSystemBar(Boolean isShow) {
+        initSystemBar(this, isShow);
+    }
+
+    public static void initSystemBar(Activity activity, Boolean isShow) {
         // 状态栏颜色只能在API21及以上修改
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = this.getWindow();
+            Window window = activity.getWindow();
             // Translucent status must be cleared and system bar backgrounds enabled, or
             // setStatusBarColor has no effect.
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (isShow) {
-                window.setStatusBarColor(getResources().getColor(R.color.white));
+                window.setStatusBarColor(activity.getResources().getColor(R.color.white));
             } else {
-                window.setStatusBarColor(getResources().getColor(R.color.title));
+                window.setStatusBarColor(activity.getResources().getColor(R.color.title));
             }
             View decor = window.getDecorView();
             // 白色状态栏时使用深色图标，否则清除
