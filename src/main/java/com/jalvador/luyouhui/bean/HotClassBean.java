@@ -1,0 +1,55 @@
+package com.jalvador.luyouhui.bean;
+
+import java.util.List;
+
+/** Recommended goods of the shop home (get_tui_class_goods). */
+public class HotClassBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+        private String id;
+        private String goodsname;
+        private String goodsprice;
+        private String goodsimg;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getGoodsname() {
+            return goodsname;
+        }
+
+        public void setGoodsname(String goodsname) {
+            this.goodsname = goodsname;
+        }
+
+        public String getGoodsprice() {
+            return goodsprice;
+        }
+
+        public void setGoodsprice(String goodsprice) {
+            this.goodsprice = goodsprice;
+        }
+
+        public String getGoodsimg() {
+            return goodsimg;
+        }
+
+        public void setGoodsimg(String goodsimg) {
+            this.goodsimg = goodsimg;
+        }
+    }
+}
