@@ -124,7 +124,7 @@ public class ChangeBankActivity extends BaseActivity {
         JSONObject obj = new JSONObject();
         try {
             obj.put("action", "UpdateBankcardinfo");
-            obj.put("did", share.getToggleString("gu_id"));
+            obj.put("did", share.getToggleString("id"));
             obj.put("cardnum", card);
             obj.put("openname", names);
             obj.put("openbank", bbnam);

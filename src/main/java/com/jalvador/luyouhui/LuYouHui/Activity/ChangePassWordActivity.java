@@ -84,9 +84,9 @@ public class ChangePassWordActivity extends BaseActivity {
                 .get()
                 .url("http://service.example/Service/DriverService.ashx?")
                 .addParams("action", "changepassword")
-                .addParams("AccountName",sharedPreUtil.getToggleString("AccountName"))
-                .addParams("AccountPassword", sharedPreUtil.getToggleString("AccountPassword"))
-                .addParams("driverNum", sharedPreUtil.getToggleString("AccountName"))
+                .addParams("AccountName",sharedPreUtil.getToggleString("userName"))
+                .addParams("AccountPassword", sharedPreUtil.getToggleString("passWord"))
+                .addParams("driverNum", sharedPreUtil.getToggleString("userName"))
                 .addParams("oldPwd", old)
                 .addParams("newPwd", newpass)
                 .build().execute(new StringCallback() {
@@ -102,7 +102,7 @@ public class ChangePassWordActivity extends BaseActivity {
                       String slay=jsonobject.getString("slay");
                       if(slay.equals("1")) {
                           Toast.makeText(ChangePassWordActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
-                          sharedPreUtil.setToggleString("AccountPassword",newpass);
+                          sharedPreUtil.setToggleString("passWord",newpass);
                           finish();
                       }else{
                           Toast.makeText(ChangePassWordActivity.this,"修改失败",Toast.LENGTH_SHORT).show();
