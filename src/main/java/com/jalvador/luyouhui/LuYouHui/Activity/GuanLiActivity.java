@@ -336,7 +336,7 @@ public class GuanLiActivity extends BaseActivity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.top_right:
                 if (type.equals("1")) {
-                    startActivity(this, BangKaActivity.class);
+                    startActivity(this, ChangeBankActivity.class);
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("yong_2", yong_2.getText().toString());

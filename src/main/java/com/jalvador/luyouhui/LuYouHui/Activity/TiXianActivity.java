@@ -154,7 +154,7 @@ public class TiXianActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                startActivity(new Intent(TiXianActivity.this,BangKaActivity.class));
+                startActivity(new Intent(TiXianActivity.this,ChangeBankActivity.class));
             }
         });
     }
