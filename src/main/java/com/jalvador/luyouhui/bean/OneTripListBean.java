@@ -26,14 +26,95 @@ public class OneTripListBean {
     }
 
     public static class ListBean {
-        private String Slay;
+        private String id;
+        private String name;
+        private String images;
+        private String biaoqian;
+        private String tianshu;
+        private String jiage;
+        private String funame;
+        private String qidian;
+        private String taocanid;
+        private String daleiid;
 
-        public String getSlay() {
-            return Slay;
+        public String getId() {
+            return id;
         }
 
-        public void setSlay(String Slay) {
-            this.Slay = Slay;
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getImages() {
+            return images;
+        }
+
+        public void setImages(String images) {
+            this.images = images;
+        }
+
+        public String getBiaoqian() {
+            return biaoqian;
+        }
+
+        public void setBiaoqian(String biaoqian) {
+            this.biaoqian = biaoqian;
+        }
+
+        public String getTianshu() {
+            return tianshu;
+        }
+
+        public void setTianshu(String tianshu) {
+            this.tianshu = tianshu;
+        }
+
+        public String getJiage() {
+            return jiage;
+        }
+
+        public void setJiage(String jiage) {
+            this.jiage = jiage;
+        }
+
+        public String getFuname() {
+            return funame;
+        }
+
+        public void setFuname(String funame) {
+            this.funame = funame;
+        }
+
+        public String getQidian() {
+            return qidian;
+        }
+
+        public void setQidian(String qidian) {
+            this.qidian = qidian;
+        }
+
+        public String getTaocanid() {
+            return taocanid;
+        }
+
+        public void setTaocanid(String taocanid) {
+            this.taocanid = taocanid;
+        }
+
+        public String getDaleiid() {
+            return daleiid;
+        }
+
+        public void setDaleiid(String daleiid) {
+            this.daleiid = daleiid;
         }
     }
 }
