@@ -157,6 +157,11 @@ final class TripActions {
         });
         // the rest of a voucher payment, by WeChat or Alipay: the payment number to pay it with
         b.on("buchong", r -> {
+            if ("2".equals(r.optString("status"))) { // a shop order: paid with its order number
+                JSONObject o = b.find("shop_orders", "order_number", r.optString("pay_number"));
+                return o == null || !o.getString("status").equals("1") ? refuse("订单不存在")
+                        : ok(new JSONObject().put("buchong", r.optString("buchong")).put("paynum", o.getString("order_number")));
+            }
             JSONObject payment = b.find("payments", "paynum", r.optString("pay_number"));
             if (payment == null) {
                 payment = new JSONObject().put("paynum", r.optString("pay_number")).put("kind", r.optString("status"))
