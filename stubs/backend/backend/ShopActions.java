@@ -246,15 +246,6 @@ final class ShopActions {
             o.put("status", "2");
             return ok("支付成功");
         });
-        // the rest of an order that the coupons don't cover, to pay through WeChat or Alipay: it stays unpaid
-        b.on("buchong", r -> {
-            JSONObject o = b.find("shop_orders", "order_number", r.optString("pay_number"));
-            if (o == null || !o.getString("status").equals("1")) {
-                return refuse("订单不存在");
-            }
-            return ok(new JSONObject().put("buchong", r.optString("buchong")).put("paynum", o.getString("order_number")));
-        });
-
         // the user's shop orders by state (0: all, 1 unpaid, 2 to ship, 3 shipped, 5 after-sales)
         b.on("goodslist", r -> {
             JSONArray found = new JSONArray();
