@@ -246,8 +246,6 @@ final class ShopActions {
             o.put("status", "2");
             return ok("支付成功");
         });
-        // "buchong" (the rest of an order that the coupons don't cover) is answered in TripActions
-
         // the user's shop orders by state (0: all, 1 unpaid, 2 to ship, 3 shipped, 5 after-sales)
         b.on("goodslist", r -> {
             JSONArray found = new JSONArray();
