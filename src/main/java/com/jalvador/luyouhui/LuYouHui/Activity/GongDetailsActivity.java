@@ -7,6 +7,8 @@ import com.jalvador.luyouhui.base.BaseActivity;
 import com.jalvador.luyouhui.network.DataRequestMethod;
 import com.jalvador.luyouhui.network.JiaJieMi;
 
+import java.util.Map;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -47,7 +49,7 @@ public class GongDetailsActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final String str = JiaJieMi.dataJiamiMethod(job);
+        final Map<String, String> str = JiaJieMi.dataJiamiMethod(job);
 
         DataRequestMethod.NoRequestPost(GongDetailsActivity.this, "http://app.example/api.php/Api?", str, new DataRequestMethod.Request() {
             @Override
