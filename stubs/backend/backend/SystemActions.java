@@ -1,7 +1,34 @@
-/* The backend stand-in's answers to the actions of the app's "system" area (see Backend). */
+/*
+ * The backend stand-in's answers to the actions of the app's "system" area (see Backend): notices
+ * (table "notices"), the about page (settings "guanyu"), pushed orders (table "pushorders"), share
+ * tasks (table "sharetasks", done ones in "shared").
+ */
 package backend;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 final class SystemActions {
     static void register(final Backend b) {
+        // the notices list (DriverService.ashx, plain answer): slay, rs.rows
+        b.on("GetURLAnnouncementList", r -> {
+            JSONArray rows = new JSONArray();
+            JSONArray notices = b.table("notices");
+            for (int i = 0; i < notices.length(); i++) {
+                JSONObject n = notices.getJSONObject(i);
+                rows.put(new JSONObject().put("KeyNum", n.get("id")).put("Title", n.get("title"))
+                        .put("Time", n.get("time")).put("ContentUrl", n.get("url")));
+            }
+            return new JSONObject().put("slay", "1").put("rs", new JSONObject().put("rows", rows));
+        });
+        // one notice's content
+        b.on("gonggaoinfo", r -> {
+            JSONObject n = b.find("notices", "id", r.optString("gid"));
+            return n == null ? new JSONObject().put("sta", "0").put("msg", "公告不存在")
+                    : new JSONObject().put("sta", "1").put("msg", new JSONObject().put("title", n.get("title"))
+                    .put("content", n.get("content")));
+        });
+        // the about page's address
+        b.on("guanyu", r -> new JSONObject().put("sta", "1").put("data", b.find("settings", "key", "guanyu").get("value")));
     }
 }
