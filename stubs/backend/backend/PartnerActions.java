@@ -7,7 +7,7 @@
  * progress, 2 done, 3 failed; the money goes out through a payment service, so a request is only
  * recorded), rebates in "rebates", voucher, LuRong and ad-value movements in "vouchers" (kind
  * xfquan, lurong or guanggao; status 1 in, 2 out), shop coupons in "coupons", discount coupons in
- * "discounts", the levels one can buy in "levels" and their orders in "upgrades" (they stay
+ * "discounts", the levels one can buy in "levels" (with their price, years and members needed) and their orders in "upgrades" (they stay
  * unpaid). Every sum an answer shows is added up here from those records.
  */
 package backend;
@@ -242,11 +242,11 @@ final class PartnerActions {
                 return refuse("用户不存在");
             }
             return ok().put("img", user.get("img")).put("xinxi", new JSONObject()
-                    .put("jibie", level(b, user.getString("level")).get("name")).put("daoqiri", user.get("daoqiri")));
+                    .put("jibie", level(b, user.getString("level")).get("jibie")).put("daoqiri", user.get("daoqiri")));
         });
         b.on("cooperation", r -> {
             JSONObject user = AccountActions.user(b, r.optString("uid"));
-            JSONObject next = user == null ? null : b.find("levels", "id", String.valueOf((int) amount(user.getString("level")) + 1));
+            JSONObject next = user == null ? null : b.find("levels", "level", String.valueOf((int) amount(user.getString("level")) + 1));
             if (next == null) {
                 return refuse(user == null ? "用户不存在" : "您已是最高级别");
             }
@@ -254,8 +254,8 @@ final class PartnerActions {
             for (JSONObject p : rows(b, "partners", "pid", user.getString("id"))) {
                 members += p.getString("jibie").equals("会员") ? 1 : 0;
             }
-            return ok().put("msg", new JSONObject().put("level", level(b, user.getString("level")).get("name"))
-                    .put("back", next.get("name")).put("moeny", next.get("jiage")).put("time", next.get("time"))
+            return ok().put("msg", new JSONObject().put("level", level(b, user.getString("level")).get("jibie"))
+                    .put("back", next.get("jibie")).put("moeny", next.get("jiage")).put("time", next.get("time"))
                     .put("num", next.get("num")).put("nownum", String.valueOf(members)));
         });
         b.on("shengdai", r -> {
@@ -266,7 +266,7 @@ final class PartnerActions {
             JSONArray above = new JSONArray();
             JSONArray levels = b.table("levels");
             for (int i = 0; i < levels.length(); i++) {
-                if (amount(levels.getJSONObject(i).getString("id")) > amount(user.getString("level"))) {
+                if (amount(levels.getJSONObject(i).getString("level")) > amount(user.getString("level"))) {
                     above.put(term(levels.getJSONObject(i)));
                 }
             }
@@ -282,7 +282,7 @@ final class PartnerActions {
         b.on("goudai", r -> {
             JSONObject user = AccountActions.user(b, r.optString("did"));
             user = user != null ? user : b.find("users", "phone", r.optString("did"));
-            JSONObject level = b.find("levels", "id", r.optString("jid"));
+            JSONObject level = b.find("levels", "level", r.optString("jid"));
             if (user == null || level == null) {
                 return refuse("未获取到相关信息");
             }
@@ -290,7 +290,7 @@ final class PartnerActions {
                 return refuse("金额有误");
             }
             String danhao = "SJ" + now() + nextId(b, "upgrades");
-            b.table("upgrades").put(new JSONObject().put("danhao", danhao).put("uid", user.get("id")).put("jid", level.get("id"))
+            b.table("upgrades").put(new JSONObject().put("danhao", danhao).put("uid", user.get("id")).put("jid", level.get("level"))
                     .put("jine", level.get("jiage")).put("paid", "0"));
             return ok().put("danhao", danhao);
         });
@@ -388,12 +388,12 @@ final class PartnerActions {
     }
 
     private static JSONObject level(Backend b, String id) throws Exception {
-        JSONObject level = b.find("levels", "id", id);
+        JSONObject level = b.find("levels", "level", id);
         return level != null ? level : b.table("levels").getJSONObject(0);
     }
 
     private static JSONObject term(JSONObject level) throws Exception {
-        return new JSONObject().put("id", level.get("id")).put("name", level.get("name")).put("jiage", level.get("jiage"));
+        return new JSONObject().put("id", level.get("level")).put("name", level.get("jibie")).put("jiage", level.get("jiage"));
     }
 
     private static JSONObject adviser(Backend b, String phone) throws Exception {
