@@ -4,8 +4,8 @@
  * buy, and the share task. Goods live in "shop_goods" (their shop in "shop_stores", the options of
  * their specifications and each option's price in spec_arr and specs), categories in
  * "shop_categories", banners in "shop_banners", the cart in "cart", orders in "shop_orders",
- * after-sales requests in "shop_returns", tasks in "tasks". Payment never completes: an order paid
- * through WeChat or Alipay stays unpaid, since those services are not here.
+ * after-sales requests in "shop_returns", tasks in "tasks". Payment never completes: an order
+ * stays unpaid, since the payment services are not here.
  */
 package backend;
 
@@ -18,6 +18,8 @@ import org.json.JSONObject;
 final class ShopActions {
     /** Shop order states: the code kept in "status" and the text the screens show. */
     static final String[] STATES = {"", "待付款", "待发货", "已发货", "待评价", "退款中", "已完成"};
+    /** Trip order states (TripActions' order_status) as the older trip lists show them. */
+    static final String[] TRIP_STATES = {"", "待付款", "已付款", "", "", "", "", "", "已完成"};
 
     static void register(final Backend b) {
         // the share task the main and shop screens offer (the first one of the user's city, or any city)
@@ -75,29 +77,8 @@ final class ShopActions {
         });
 
         // the cart
-        b.on("addcart", r -> {
-            JSONObject g = b.find("shop_goods", "id", r.optString("shop_id"));
-            int num = number(r.optString("num"));
-            if (g == null || num < 1) {
-                return refuse("加入购物车失败");
-            }
-            String spec = r.optString("spec_id");
-            if (num > stock(g, spec)) {
-                return refuse("库存不足");
-            }
-            JSONArray cart = b.table("cart");
-            for (int i = 0; i < cart.length(); i++) {
-                JSONObject line = cart.getJSONObject(i);
-                if (line.getString("user_id").equals(r.optString("user_id")) && line.getString("goods_id").equals(g.getString("id"))
-                        && line.getString("spec_id").equals(spec)) {
-                    line.put("num", String.valueOf(number(line.getString("num")) + num));
-                    return ok("加入购物车成功");
-                }
-            }
-            cart.put(new JSONObject().put("c_id", nextId(cart, "c_id")).put("user_id", r.optString("user_id"))
-                    .put("goods_id", g.getString("id")).put("spec_id", spec).put("num", String.valueOf(num)).put("status", "1"));
-            return ok("加入购物车成功");
-        });
+        b.on("addcart", r -> addToCart(b, r.optString("user_id"), r.optString("shop_id"), r.optString("spec_id"), r.optString("num")) == null
+                ? refuse("库存不足") : ok("加入购物车成功"));
         b.on("cartlist", r -> {
             JSONArray stores = new JSONArray();
             for (JSONObject line : lines(b, r.optString("user_id"), null)) {
@@ -214,8 +195,8 @@ final class ShopActions {
             return ok(order(b, r.optString("uid"), g, goods, address, r.optString("price")));
         });
 
-        // paying an order: consumption coupons (pay_type 0) with the pay password, deer-antler points
-        // (lurong 1) on top; WeChat (1) and Alipay (2) answer the number to pay, and the order stays unpaid
+        // paying an order: consumption coupons (pay_type 0) need the pay password and, as the rest of
+        // payment, aren't served here; WeChat (1) and Alipay (2) answer the number to pay: the order stays unpaid
         b.on("payshop", r -> {
             JSONObject o = b.find("shop_orders", "order_number", r.optString("soder_num"));
             JSONObject user = b.find("users", "id", r.optString("uid"));
@@ -226,25 +207,16 @@ final class ShopActions {
                 return refuse("该订单已支付");
             }
             String type = r.optString("pay_type");
-            boolean lurong = "1".equals(r.optString("lurong"));
-            if ((type.equals("0") || lurong) && (user.optString("paypassword").isEmpty()
+            if ((type.equals("0") || "1".equals(r.optString("lurong"))) && (user.optString("paypassword").isEmpty()
                     || !user.getString("paypassword").equals(r.optString("paypassword")))) {
                 return refuse("支付密码错误");
             }
-            double points = lurong ? Math.min(amount(r.optString("lurong_num")), Math.min(amount(user.optString("lurong")), amount(o.optString("dikou")))) : 0;
-            double due = amount(o.getString("price")) - points;
             if (!type.equals("0")) {
                 return ok(o.getString("order_number"));
             }
-            double coupons = amount(user.optString("xfquan"));
-            if (coupons < due) {
-                o.put("buchong", money(due - coupons));
-                return new JSONObject().put("sta", "2").put("msg", new JSONObject().put("buchong", money(due - coupons))
-                        .put("shoppay", o.getString("order_number")));
-            }
-            user.put("xfquan", money(coupons - due)).put("lurong", money(amount(user.optString("lurong")) - points));
-            o.put("status", "2");
-            return ok("支付成功");
+            double rest = amount(r.optString("endprice")) - amount(user.optString("xfquan"));
+            return rest > 0 ? new JSONObject().put("sta", "2").put("msg", new JSONObject().put("buchong", money(rest))
+                    .put("shoppay", o.getString("order_number"))) : refuse("消费券支付暂未开通");
         });
         // the user's shop orders by state (0: all, 1 unpaid, 2 to ship, 3 shipped, 5 after-sales)
         b.on("goodslist", r -> {
@@ -297,6 +269,398 @@ final class ShopActions {
             }
             return new JSONObject().put("slay", "1").put("list", found);
         });
+
+        // ---- the older shop screens ----
+        b.on("chanpin_list", r -> {
+            JSONArray all = goods(b, r.optString("fenlei"), r.optString("type"), r.optString("order"));
+            JSONArray shown = new JSONArray();
+            for (int i = 0; i < all.length(); i++) {
+                shown.put(old(b, all.getJSONObject(i)));
+            }
+            return old(new JSONObject().put("count", String.valueOf(shown.length()))
+                    .put("shuzu", page(shown, r.optString("p"), r.optString("pagesize"))));
+        });
+        // the goods of a shop (shop_id), sorted by status as the shop's tabs ask
+        b.on("store", r -> {
+            JSONObject store = b.find("shop_stores", "id", r.optString("shop_id"));
+            if (store == null) {
+                return refuse("店铺不存在");
+            }
+            JSONArray all = goods(b, null, r.optString("status"), "desc");
+            JSONArray shown = new JSONArray();
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject g = all.getJSONObject(i);
+                if (g.getString("store").equals(store.getString("id"))) {
+                    shown.put(new JSONObject().put("id", g.get("id")).put("name", g.get("name")).put("price", g.get("price"))
+                            .put("img", g.get("img")).put("yingye", store.get("license")));
+                }
+            }
+            return ok(shown);
+        });
+        b.on("GetClientInfo", r -> {
+            JSONObject store = b.find("shop_stores", "id", r.optString("keynum"));
+            return store == null ? refuse("店铺不存在") : new JSONObject().put("slay", "1").put("banner", store.getString("img"));
+        });
+        b.on("GetClientlicense", r -> {
+            JSONObject store = b.find("shop_stores", "id", r.optString("keynum"));
+            return store == null ? refuse("店铺不存在") : new JSONObject().put("slay", "1").put("license", path(store.getString("license")));
+        });
+        // recommended (get_tuigoods, get_tui_class_goods) and advertised (get_guanggaogoods) goods
+        b.on("get_tuigoods", r -> old(joined(b, b.table("shop_recommended"))));
+        b.on("get_tui_class_goods", r -> old(joined(b, b.table("shop_recommended"))));
+        b.on("get_guanggaogoods", r -> {
+            JSONObject banner = b.find("shop_banners", "id", r.optString("g_id"));
+            return banner == null ? refuse("广告不存在") : old(joined(b, banner.getJSONArray("goods")));
+        });
+        // banners: the shop's (shop_lunbo, by place) and the home screens' (lunbo)
+        b.on("shop_lunbo", r -> {
+            JSONArray found = new JSONArray();
+            JSONArray banners = b.table("shop_banners");
+            for (int i = 0; i < banners.length(); i++) {
+                JSONObject banner = banners.getJSONObject(i);
+                if (banner.getString("weizhi").equals(r.optString("weizhi"))) {
+                    found.put(new JSONObject().put("id", banner.get("id")).put("name", banner.get("name")).put("img", banner.get("img")));
+                }
+            }
+            return old(found);
+        });
+        b.on("lunbo", r -> {
+            JSONArray found = new JSONArray();
+            JSONArray banners = b.table("shop_banners");
+            for (int i = 0; i < banners.length(); i++) {
+                JSONObject banner = banners.getJSONObject(i);
+                if (banner.getString("weizhi").equals(r.optString("weizhi"))) {
+                    found.put(new JSONObject().put("img", banner.get("img")).put("name", banner.get("name"))
+                            .put("cid", banner.optString("cid")).put("xcid", banner.optString("xcid")).put("daleiid", banner.optString("daleiid")));
+                }
+            }
+            return new JSONObject().put("slay", "1").put("info", found);
+        });
+        // a goods with its seckill (skill_info) and group-buy (team_info) offers
+        b.on("goodsinfo", r -> {
+            JSONObject g = b.find("shop_goods", "id", r.optString("goods_id"));
+            if (g == null) {
+                return new JSONObject().put("slay", "0").put("msg", "商品不存在");
+            }
+            JSONObject info = old(b, g);
+            JSONArray pictures = new JSONArray();
+            for (String picture : (g.getString("images").isEmpty() ? g.getString("img") : g.getString("images")).split("\\|")) {
+                pictures.put(picture);
+            }
+            JSONObject skill = b.find("shop_skill_goods", "goods_id", g.getString("id"));
+            JSONObject team = b.find("shop_teams", "goods_id", g.getString("id"));
+            JSONObject session = skill == null ? null : b.find("shop_skills", "id", skill.getString("sk_id"));
+            info.put("herderimg", pictures).put("share_img", "").put("share_code", g.getString("img"))
+                    .put("share_url", "http://shop.example/goods/" + g.getString("id")).put("spec_arr", g.opt("spec_arr").toString())
+                    .put("rollback_coupon", "").put("rollback_lurong", "").put("is_rollback_coupon", "0").put("is_rollback_lurong", "0")
+                    .put("is_skill", skill == null ? "0" : "1").put("is_team", team == null ? "0" : "1").put("is_tui", "0")
+                    .put("is_cu", "0").put("is_newman", "0").put("baozhi", "").put("sctime", "").put("dqtime", "")
+                    .put("miao_status", "0").put("miao_price", "").put("miao_time", "").put("start_time", "");
+            if (skill != null) {
+                info.put("skill_info", new JSONObject(skill.toString()).put("end_time", session.get("end_time")));
+            }
+            if (team != null) {
+                info.put("team_info", team);
+            }
+            return new JSONObject().put("slay", "1").put("list", info);
+        });
+        // the older cart and buy-at-once (slay/msg)
+        b.on("Add_cart", r -> {
+            JSONObject added = addToCart(b, r.optString("user_id"), r.optString("goods_id"), "", r.optString("goods_num"));
+            return new JSONObject().put("slay", added == null ? "0" : "1").put("msg", added == null ? "加入购物车失败" : "加入购物车成功");
+        });
+        // buying at once: the goods is the only ticked line of the cart
+        b.on("Imorder", r -> {
+            JSONObject added = addToCart(b, r.optString("user_id"), r.optString("goods_id"), "", r.optString("goods_num"));
+            if (added == null) {
+                return new JSONObject().put("slay", "0").put("msg", "购买失败");
+            }
+            for (JSONObject line : lines(b, r.optString("user_id"), null)) {
+                line.put("status", line == added ? "1" : "0");
+            }
+            return new JSONObject().put("slay", "1").put("msg", "请确认订单");
+        });
+
+        // ---- seckill: sessions, their goods, the older daily flash sale (type 1 now, 2 coming) ----
+        b.on("SkillClassify", r -> new JSONObject().put("slay", "1").put("list", b.table("shop_skills")));
+        b.on("SkillGoodsList", r -> {
+            JSONArray found = new JSONArray();
+            JSONArray goods = b.table("shop_skill_goods");
+            for (int i = 0; i < goods.length(); i++) {
+                if (goods.getJSONObject(i).getString("sk_id").equals(r.optString("skill_id"))) {
+                    found.put(goods.getJSONObject(i));
+                }
+            }
+            return old(joined(b, found));
+        });
+        b.on("get_miaosha_class_goods", r -> {
+            long now = System.currentTimeMillis() / 1000;
+            JSONArray found = new JSONArray();
+            JSONArray goods = joined(b, b.table("shop_skill_goods"));
+            for (int i = 0; i < goods.length(); i++) {
+                JSONObject g = goods.getJSONObject(i);
+                JSONObject session = b.find("shop_skills", "id", g.getString("sk_id"));
+                boolean started = Long.parseLong(session.getString("start_time")) <= now;
+                if (Long.parseLong(session.getString("end_time")) > now && started == "1".equals(r.optString("type", "1"))) {
+                    found.put(g.put("miao_price", g.get("money")).put("miao_num", g.get("count")).put("zong_miao_num", g.get("all_count"))
+                            .put("start_time", session.get("start_time")));
+                }
+            }
+            return old(page(found, r.optString("p"), r.optString("pagesize")));
+        });
+        b.on("AddSkillOrder", r -> {
+            JSONObject user = b.find("users", "phone", r.optString("phone"));
+            JSONObject address = b.find("addresses", "id", r.optString("address_id"));
+            JSONObject offer = null;
+            JSONArray goods = b.table("shop_skill_goods");
+            for (int i = 0; i < goods.length(); i++) {
+                JSONObject g = goods.getJSONObject(i);
+                offer = g.getString("sk_id").equals(r.optString("skill_id")) && g.getString("goods_id").equals(r.optString("goods_id")) ? g : offer;
+            }
+            return offerOrder(b, user, address, offer, offer == null ? null : offer.getString("count"), r.optString("spec_key"));
+        });
+
+        // ---- group buy: the goods, joining a group by its number, ordering, the group of an order ----
+        b.on("TeamGoodsList", r -> old(page(joined(b, b.table("shop_teams")), r.optString("p"), r.optString("pagesize"))));
+        b.on("TeamGoodsInfo", r -> {
+            JSONObject group = b.find("shop_team_groups", "team_keynum", r.optString("team_keynum"));
+            return group == null ? new JSONObject().put("slay", "0").put("msg", "拼团不存在")
+                    : new JSONObject().put("slay", "1").put("info", group);
+        });
+        b.on("AddTeamOrder", r -> {
+            JSONObject user = b.find("users", "phone", r.optString("phone"));
+            JSONObject address = b.find("addresses", "id", r.optString("address_id"));
+            JSONObject offer = b.find("shop_teams", "id", r.optString("team_id"));
+            JSONObject group = "1".equals(r.optString("is_new")) ? null : b.find("shop_team_groups", "team_keynum", r.optString("team_keynum"));
+            if (offer != null && !"1".equals(r.optString("is_new")) && (group == null || !group.getString("team_id").equals(offer.getString("id")))) {
+                return new JSONObject().put("slay", "0").put("msg", "拼团不存在");
+            }
+            JSONObject answer = offerOrder(b, user, address, offer, offer == null ? null : offer.getString("stock_t"), r.optString("spec_key"));
+            if (answer.getString("slay").equals("1")) {
+                if (group == null) {
+                    JSONArray groups = b.table("shop_team_groups");
+                    group = new JSONObject().put("team_keynum", "T" + offer.getString("id") + nextId(groups, "no")).put("no", nextId(groups, "no"))
+                            .put("team_id", offer.get("id")).put("goods_id", offer.get("goods_id")).put("members", new JSONArray());
+                    groups.put(group);
+                }
+                group.getJSONArray("members").put(user.getString("id"));
+                b.find("shop_orders", "order_number", answer.getString("order_id")).put("team_keynum", group.getString("team_keynum"));
+            }
+            return answer;
+        });
+        b.on("GetTeamOrder", r -> {
+            JSONObject o = b.find("shop_orders", "order_number", r.optString("order_id"));
+            if (o == null || o.optString("team_keynum").isEmpty()) {
+                return new JSONObject().put("slay", "0").put("msg", "订单不存在");
+            }
+            JSONObject line = o.getJSONArray("goods").getJSONObject(0);
+            return new JSONObject().put("slay", "1").put("info", new JSONObject().put("goods_price", line.get("commodity_price"))
+                    .put("goodsname", line.get("name")).put("share_img", path(line.getString("commodity_img"))).put("team_keynum", o.get("team_keynum")));
+        });
+
+        // ---- after-sales: the goods asked about (getreturn, by the order line's id), the request, the list, one request ----
+        b.on("getreturn", r -> {
+            JSONObject line = orderLine(b, r.optString("rec_id"));
+            return line == null ? new JSONObject().put("status", "0").put("msg", "商品不存在")
+                    : new JSONObject().put("status", "1").put("result", new JSONObject().put("goodsname", line.get("name"))
+                            .put("goodsimg", path(line.getString("commodity_img"))).put("goodsprice", line.get("commodity_price"))
+                            .put("number", line.get("num")));
+        });
+        b.on("fet_plugin", r -> ok("").put("list", b.table("shop_carriers")));
+        b.on("return_goods", r -> {
+            JSONObject line = orderLine(b, r.optString("rec_id"));
+            if (line == null) {
+                return new JSONObject().put("status", "0").put("msg", "商品不存在");
+            }
+            if (b.find("shop_returns", "rec_id", r.optString("rec_id")) != null) {
+                return new JSONObject().put("status", "0").put("msg", "已申请过售后");
+            }
+            if (number(r.optString("goods_num")) < 1 || number(r.optString("goods_num")) > number(line.getString("num"))) {
+                return new JSONObject().put("status", "0").put("msg", "数量不正确");
+            }
+            JSONArray returns = b.table("shop_returns");
+            String id = nextId(returns, "id");
+            double money = "2".equals(r.optString("type")) ? 0 : amount(line.getString("commodity_price")) * number(r.optString("goods_num"));
+            returns.put(new JSONObject().put("id", id).put("rec_id", r.optString("rec_id")).put("userid", r.optString("userid"))
+                    .put("type", r.optString("type")).put("reason", r.optString("reason")).put("describe", r.optString("describe"))
+                    .put("is_receive", r.optString("is_receive")).put("wuliuname", r.optString("wuliuname"))
+                    .put("wuliudanhao", r.optString("wuliudanhao")).put("goods_num", r.optString("goods_num"))
+                    .put("refund_money", money(money)).put("status", "待审核").put("order_sn", "R" + (System.currentTimeMillis() / 1000) + id)
+                    .put("addtime", String.valueOf(System.currentTimeMillis() / 1000))
+                    .put("action", new JSONArray().put(new JSONObject().put("text", "提交申请，等待商家审核"))));
+            return new JSONObject().put("status", "1").put("msg", "申请已提交");
+        });
+        b.on("return_goods_list", r -> {
+            JSONArray found = new JSONArray();
+            JSONArray returns = b.table("shop_returns");
+            for (int i = returns.length() - 1; i >= 0; i--) {
+                JSONObject request = returns.getJSONObject(i);
+                JSONObject line = orderLine(b, request.getString("rec_id"));
+                if (request.getString("userid").equals(r.optString("userid"))) {
+                    found.put(new JSONObject().put("id", request.get("id")).put("type", request.get("type"))
+                            .put("goodsimg", path(line.getString("commodity_img"))).put("goodsname", line.get("name"))
+                            .put("goods_num", request.get("goods_num")).put("refund_money", request.get("refund_money"))
+                            .put("client_name", orderOf(b, request.getString("rec_id")).get("sid")));
+                }
+            }
+            return new JSONObject().put("status", "1").put("result", page(found, r.optString("p"), r.optString("pagesize")));
+        });
+        b.on("return_goods_info", r -> {
+            JSONObject request = b.find("shop_returns", "id", r.optString("return_id"));
+            if (request == null) {
+                return new JSONObject().put("status", "0").put("msg", "申请不存在");
+            }
+            JSONObject line = orderLine(b, request.getString("rec_id"));
+            return new JSONObject().put("status", "1").put("result", new JSONObject(request.toString())
+                    .put("goods", new JSONObject().put("goodsimg", path(line.getString("commodity_img"))).put("goodsname", line.get("name"))));
+        });
+        // the older order screen's receipt of goods
+        b.on("wcorder", r -> {
+            JSONObject o = b.find("shop_orders", "id", r.optString("order_id"));
+            if (o == null || !o.getString("status").equals("3")) {
+                return new JSONObject().put("slay", "0").put("msg", "该订单不能确认收货");
+            }
+            o.put("status", "4");
+            return new JSONObject().put("slay", "1").put("msg", "确认收货成功");
+        });
+        // a user's trip orders (the user by phone, or by yid), in the older screens' shape
+        b.on("xcgerenlist", r -> {
+            JSONObject user = r.has("phone") ? b.find("users", "phone", r.optString("phone")) : b.find("users", "id", r.optString("yid"));
+            JSONArray found = new JSONArray();
+            JSONArray orders = b.table("trip_orders");
+            for (int i = orders.length() - 1; i >= 0 && user != null; i--) {
+                JSONObject o = orders.getJSONObject(i);
+                JSONObject trip = b.find("trips", "id", o.getString("xc_id"));
+                String state = TRIP_STATES.length > number(o.getString("order_status")) ? TRIP_STATES[Math.max(0, number(o.getString("order_status")))] : "";
+                if (o.getString("uid").equals(user.getString("id")) && (r.optString("zhuangtai").isEmpty() || r.optString("zhuangtai").equals("0")
+                        || r.optString("zhuangtai").equals(o.getString("order_status")))) {
+                    found.put(new JSONObject().put("id", o.get("id")).put("xcnumber", o.get("xc_order_number")).put("name", trip.get("clientname"))
+                            .put("xcid", o.get("xc_id")).put("ctime", o.get("c_time")).put("time", o.get("time")).put("zhuangtai", state)
+                            .put("zjia", o.get("zprice")).put("qidian", trip.get("start")).put("zhongdian", trip.get("destination"))
+                            .put("img", new JSONArray().put(path(trip.getString("images").split("\\|")[0]))));
+                }
+            }
+            return new JSONObject().put("slay", "1").put("msg", "").put("changdu", String.valueOf(found.length()))
+                    .put("list", page(found, r.optString("page"), r.optString("limit")));
+        });
+    }
+
+    /** A goods as the older shop screens read it (slay/list; pictures as paths of the shop's host). */
+    static JSONObject old(Backend b, JSONObject g) throws JSONException {
+        JSONObject store = store(b, g);
+        return new JSONObject().put("id", g.get("id")).put("goodsname", g.get("name")).put("goodsprice", g.get("price"))
+                .put("sc_price", g.get("sc_price")).put("goodsimg", path(g.getString("img"))).put("stock", g.get("stock"))
+                .put("sales", g.get("sales")).put("yigou", g.get("sales")).put("time", g.get("time"))
+                .put("goodsremark", g.get("goodsremark")).put("jianjie", g.get("goodsremark"))
+                .put("clientkeynum", store.get("id")).put("clientname", store.get("storename"))
+                .put("clientphone", store.get("linktel")).put("youprice", store.get("you"));
+    }
+
+    /** The path of a picture's address ("http://img.example/a.png" gives "/a.png"). */
+    static String path(String url) {
+        int at = url.indexOf('/', url.indexOf("//") + 2);
+        return url.indexOf("//") < 0 || at < 0 ? url : url.substring(at);
+    }
+
+    static JSONObject old(Object list) throws JSONException {
+        return new JSONObject().put("slay", "1").put("msg", "").put("list", list);
+    }
+
+    /** The goods of a table's rows (their goods_id), each with the row's own fields over it. */
+    static JSONArray joined(Backend b, JSONArray rows) throws JSONException {
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            JSONObject g = old(b, b.find("shop_goods", "id", row.getString("goods_id")));
+            for (Iterator<String> k = row.keys(); k.hasNext(); ) {
+                String key = k.next();
+                g.put(key, row.get(key));
+            }
+            found.put(g.put("id", row.getString("goods_id")));
+        }
+        return found;
+    }
+
+    /** The goods of a category and of the categories under it, sorted as the older lists ask. */
+    static JSONArray goods(Backend b, String category, final String type, final String order) throws JSONException {
+        java.util.List<JSONObject> found = new java.util.ArrayList<>();
+        JSONArray goods = b.table("shop_goods");
+        for (int i = 0; i < goods.length(); i++) {
+            JSONObject g = goods.getJSONObject(i);
+            JSONObject c = b.find("shop_categories", "id", g.getString("category"));
+            if (category == null || category.isEmpty() || g.getString("category").equals(category) || (c != null && c.getString("lid").equals(category))) {
+                found.add(g);
+            }
+        }
+        final String field = type.equals("time") || type.equals("2") ? "time" : type.equals("sales") || type.equals("3") ? "sales"
+                : type.startsWith("price") || type.equals("4") || type.equals("5") ? "price" : null;
+        if (field != null) {
+            found.sort((x, y) -> Double.compare(amount(x.optString(field)), amount(y.optString(field))) * ("asc".equals(order) || type.equals("5") ? 1 : -1));
+        }
+        return new JSONArray(found);
+    }
+
+    /** Adds num of a goods (with a specification) to a user's cart; answers the cart line, or null. */
+    static JSONObject addToCart(Backend b, String user, String goodsId, String spec, String count) throws JSONException {
+        JSONObject g = b.find("shop_goods", "id", goodsId);
+        int num = number(count);
+        if (g == null || num < 1 || user.isEmpty() || num > stock(g, spec)) {
+            return null;
+        }
+        for (JSONObject line : lines(b, user, null)) {
+            if (line.getString("goods_id").equals(goodsId) && line.getString("spec_id").equals(spec)) {
+                return line.put("num", String.valueOf(number(line.getString("num")) + num));
+            }
+        }
+        JSONObject line = new JSONObject().put("c_id", nextId(b.table("cart"), "c_id")).put("user_id", user)
+                .put("goods_id", goodsId).put("spec_id", spec).put("num", String.valueOf(num)).put("status", "1");
+        b.table("cart").put(line);
+        return line;
+    }
+
+    /** An unpaid order of one goods at a seckill or group-buy price (offer's money) while any is left. */
+    static JSONObject offerOrder(Backend b, JSONObject user, JSONObject address, JSONObject offer, String left, String spec) throws JSONException {
+        if (user == null) {
+            return new JSONObject().put("slay", "0").put("msg", "请先登录");
+        }
+        if (address == null) {
+            return new JSONObject().put("slay", "0").put("msg", "请选择地址");
+        }
+        if (offer == null || number(left) < 1) {
+            return new JSONObject().put("slay", "0").put("msg", "已抢光");
+        }
+        JSONObject g = b.find("shop_goods", "id", offer.getString("goods_id"));
+        JSONObject line = orderLine(g, spec, "1").put("commodity_price", offer.get("money")).put("c_id", "");
+        JSONObject placed = order(b, user.getString("id"), g, new JSONArray().put(line), address, offer.getString("money"));
+        return new JSONObject().put("slay", "1").put("msg", "下单成功").put("order_id", placed.get("sorder"));
+    }
+
+    /** The order that holds an order line (by the line's id). */
+    static JSONObject orderOf(Backend b, String lineId) throws JSONException {
+        JSONArray orders = b.table("shop_orders");
+        for (int i = 0; i < orders.length(); i++) {
+            JSONArray lines = orders.getJSONObject(i).getJSONArray("goods");
+            for (int j = 0; j < lines.length(); j++) {
+                if (lines.getJSONObject(j).optString("id").equals(lineId)) {
+                    return orders.getJSONObject(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    static JSONObject orderLine(Backend b, String lineId) throws JSONException {
+        JSONObject o = orderOf(b, lineId);
+        if (o == null) {
+            return null;
+        }
+        JSONArray lines = o.getJSONArray("goods");
+        for (int j = 0; j < lines.length(); j++) {
+            if (lines.getJSONObject(j).optString("id").equals(lineId)) {
+                return lines.getJSONObject(j);
+            }
+        }
+        return null;
     }
 
     static JSONObject ok(Object msg) throws JSONException {
@@ -403,6 +767,9 @@ final class ShopActions {
         double fee = total < amount(store.getString("manjian")) ? amount(store.getString("you")) : 0;
         JSONArray orders = b.table("shop_orders");
         String id = nextId(orders, "id");
+        for (int i = 0; i < lines.length(); i++) {
+            lines.getJSONObject(i).put("id", id + "-" + (i + 1));
+        }
         JSONObject o = new JSONObject().put("id", id).put("order_number", "S" + (System.currentTimeMillis() / 1000) + id)
                 .put("uid", uid).put("order_time", String.valueOf(System.currentTimeMillis() / 1000))
                 .put("price", money(total + fee)).put("youfei", money(fee)).put("dikou", money(points)).put("remark", "")
