@@ -36,7 +36,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     
     @Override
     public void setView() {
-        
+        address_region.setOnClickListener(this);
     }
     
     @Override
