@@ -1,0 +1,5 @@
+/* Stand-in for Baidu Map's marker image (a map renderer is not rebuilt here): the app only declares it. */
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+}
