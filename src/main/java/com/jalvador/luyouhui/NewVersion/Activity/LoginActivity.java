@@ -257,6 +257,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         sharedPreUtil.setToggleString("img",jsonObject1.getString("img"));//头像，
                         sharedPreUtil.setToggleString("level",jsonObject1.getString("level"));//等级，
                         sharedPreUtil.setToggleString("uid",jsonObject1.getString("id"));//id,
+                        sharedPreUtil.setToggleString("id",jsonObject1.getString("id"));
                         sharedPreUtil.setToggleString("login","1");
                         if (cb.isChecked()){
                             sharedPreUtil.setToggleString("jizhu","1");//是否记住了账号密码,
