@@ -122,12 +122,12 @@ final class PartnerActions {
         b.on("yjrecord", r -> {
             List<JSONObject> found = newestFirst(rows(b, "rebates", "uid", id(b, r.optString("uid"))));
             found.removeIf(x -> !x.optString("way").equals(r.optString("way"))
-                    || !within(x, "add_time", r.optString("star_time"), r.optString("end_time")));
+                    || !within(x, "time", r.optString("star_time"), r.optString("end_time")));
             String open = money(unmoved(b, r));
             JSONArray msg = new JSONArray();
             for (JSONObject x : page(found, r.optString("p"), r.optString("num"))) {
                 msg.put(new JSONObject().put("username", x.get("username")).put("memoney", x.get("memoney"))
-                        .put("add_time", date(x.getLong("add_time"), MINUTES)).put("zprice", open));
+                        .put("add_time", date(x.getLong("time"), MINUTES)).put("zprice", open));
             }
             return ok().put("msg", msg);
         });

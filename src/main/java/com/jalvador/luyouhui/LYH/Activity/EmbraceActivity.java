@@ -26,6 +26,7 @@ import com.jalvador.luyouhui.network.JiaJieMi;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -210,7 +211,7 @@ public class EmbraceActivity extends BaseActivity implements View.OnClickListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String jiaMiData = JiaJieMi.dataJiamiMethod(json);
+        Map<String, String> jiaMiData = JiaJieMi.dataJiamiMethod(json);
 
         DataRequestMethod.NoRequestPost(this, "http://api.example/api.php/Api?", jiaMiData, new DataRequestMethod.Request() {
             @Override

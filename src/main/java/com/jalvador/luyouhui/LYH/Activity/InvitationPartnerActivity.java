@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jalvador.luyouhui.Fqita.Tools.FileUtil2;
+import com.jalvador.luyouhui.LuYouHui.Util.FileUtils;
 import com.jalvador.luyouhui.LuYouHui.Activity.WechatShareManager;
 import com.jalvador.luyouhui.LuYouHui.Util.GlideUtil;
 import com.jalvador.luyouhui.R;
@@ -167,12 +167,12 @@ public class InvitationPartnerActivity extends BaseActivity implements View.OnCl
 							}
 							//通知图库更新
 							Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-							Uri uri = FileUtil2.getUriForFile(InvitationPartnerActivity.this,response);
+							Uri uri = FileUtils.getUriForFile(InvitationPartnerActivity.this,response);
 							scannerIntent.setData(uri);
 							//使用sendBroadcast(intent)方法传递该广播
 							sendBroadcast(scannerIntent);
 							// 最后通知图库更新
-							Uri uri1 = FileUtil2.getUriForFile(InvitationPartnerActivity.this, response);
+							Uri uri1 = FileUtils.getUriForFile(InvitationPartnerActivity.this, response);
 							Intent scannerIntent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri1);
 							sendBroadcast(scannerIntent1);
 						}

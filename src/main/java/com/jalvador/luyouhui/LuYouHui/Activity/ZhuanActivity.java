@@ -210,7 +210,7 @@ public class ZhuanActivity extends BaseActivity implements View.OnClickListener 
             json.put("phone", name);
             json.put("price", number);
             json.put("paypassword", mima);
-            json.put("status", "2");
+            json.put("status", type);
         } catch (JSONException e) {
             e.printStackTrace();
         }

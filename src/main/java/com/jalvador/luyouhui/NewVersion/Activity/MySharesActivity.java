@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jalvador.luyouhui.Fqita.Tools.FileUtil2;
+import com.jalvador.luyouhui.LuYouHui.Util.FileUtils;
 import com.jalvador.luyouhui.LuYouHui.Activity.WechatShareManager;
 import com.jalvador.luyouhui.LuYouHui.Util.GlideUtil;
 import com.jalvador.luyouhui.R;
@@ -170,11 +170,11 @@ public class MySharesActivity extends BaseActivity implements View.OnClickListen
                     }
                     // 通知图库更新
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    intent.setData(FileUtil2.getUriForFile(MySharesActivity.this, response));
+                    intent.setData(FileUtils.getUriForFile(MySharesActivity.this, response));
                     sendBroadcast(intent);
 
                     //直接发送更新广播，保存的图片会直接显示在相册。
-                    Uri fileUri = FileUtil2.getUriForFile(MySharesActivity.this, response);
+                    Uri fileUri = FileUtils.getUriForFile(MySharesActivity.this, response);
                     Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri);
                     sendBroadcast(scannerIntent);
                 }

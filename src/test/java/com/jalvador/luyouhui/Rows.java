@@ -1,0 +1,25 @@
+package com.jalvador.luyouhui;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+/** Reads the refreshable lists (noticeRecyclerView) the partner screens show. */
+public final class Rows {
+    private Rows() {
+    }
+
+    /** How many rows the list under a screen's or page's view holds. */
+    public static int rows(View under) {
+        RecyclerView list = under.findViewById(R.id.noticeRecyclerView);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The text of a view of the first row of that list. */
+    public static String firstRow(View under, int id) {
+        RecyclerView list = under.findViewById(R.id.noticeRecyclerView);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+}
