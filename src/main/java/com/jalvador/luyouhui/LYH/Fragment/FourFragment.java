@@ -16,8 +16,7 @@ import com.jalvador.luyouhui.Fqita.Bean.Item;
 import com.jalvador.luyouhui.Fqita.SharedPreUtil;
 import com.jalvador.luyouhui.LYH.Activity.CouponActivity;
 import com.jalvador.luyouhui.LYH.Activity.GuangGaoListActivity;
-import com.jalvador.luyouhui.LYH.Activity.InvitedPartnersActivity;
-import com.jalvador.luyouhui.LYH.Activity.LuRongListActivity;
+import com.jalvador.luyouhui.LYH.Activity.InvitationPartnerActivity;
 import com.jalvador.luyouhui.LYH.Activity.MutualWebView;
 import com.jalvador.luyouhui.LYH.Activity.MyServiceProviderActivity;
 import com.jalvador.luyouhui.LYH.Activity.Myachievement;
@@ -29,7 +28,7 @@ import com.jalvador.luyouhui.LuYouHui.Activity.GouShengJiActivity;
 import com.jalvador.luyouhui.LuYouHui.Activity.GuanLiActivity;
 import com.jalvador.luyouhui.LuYouHui.Activity.ShengJiActivity;
 import com.jalvador.luyouhui.LuYouHui.Activity.ShopShouListActivity;
-import com.jalvador.luyouhui.LuYouHui.Activity.WXFenXiangPage;
+import com.jalvador.luyouhui.LuYouHui.Activity.WXURLFenXiang;
 import com.jalvador.luyouhui.LuYouHui.Activity.XiaoFeiListActivity;
 import com.jalvador.luyouhui.LuYouHui.Activity.YongJinListActivity;
 import com.jalvador.luyouhui.LuYouHui.Activity.ZhuanActivity;
@@ -263,7 +262,7 @@ public class FourFragment extends BaseFragment implements View.OnClickListener {
 //分享
             case R.id.four_share:
                 if (share.getToggleString("login").equals("1")) {
-                    startActivity(new Intent(getContext(), WXFenXiangPage.class));
+                    startActivity(new Intent(getContext(), WXURLFenXiang.class));
                 } else {
                     startActivity(getActivity(), LoginActivity.class);
                 }
@@ -474,7 +473,7 @@ public class FourFragment extends BaseFragment implements View.OnClickListener {
             case R.id.lin_tip4:
                 if (share.getToggleString("login").equals("1")) {
                     intent.putExtra("type", "1");
-                    startActivity(getActivity(), LuRongListActivity.class);
+                    startActivity(getActivity(), GlActivity.class);
                     intent.clone();
                 } else {
                     startActivity(getActivity(), LoginActivity.class);
@@ -549,7 +548,7 @@ public class FourFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.more_vip_1:
                 if (share.getToggleString("login").equals("1")) {
-                    startActivity(new Intent(getContext(), WXFenXiangPage.class));
+                    startActivity(new Intent(getContext(), WXURLFenXiang.class));
                 } else {
                     startActivity(getActivity(), LoginActivity.class);
                 }
@@ -651,7 +650,7 @@ public class FourFragment extends BaseFragment implements View.OnClickListener {
                     startActivity(getActivity(), LoginActivity.class);
                     return;
                 }
-                startActivity(new Intent(getContext(), InvitedPartnersActivity.class));
+                startActivity(new Intent(getContext(), InvitationPartnerActivity.class));
                 break;
 
             //我的业绩

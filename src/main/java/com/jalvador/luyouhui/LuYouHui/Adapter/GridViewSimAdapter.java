@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalvador.luyouhui.Fqita.Application.MyApplication;
-import com.jalvador.luyouhui.LuYouHui.Activity.DingActivity;
+import com.jalvador.luyouhui.NewVersion.Activity.CustomTripActivity;
 import com.jalvador.luyouhui.LuYouHui.Activity.OneTripActivity;
 import com.jalvador.luyouhui.LuYouHui.Util.GlideUtil;
 import com.jalvador.luyouhui.NewVersion.Activity.ShopActivity;
@@ -91,7 +91,7 @@ public class GridViewSimAdapter extends BaseAdapter {
                         MyApplication.toast.ToastMessageshort("暂未开放");
                         break;
                     case "定制游":
-                        intent.setClass(context, DingActivity.class);
+                        intent.setClass(context, CustomTripActivity.class);
                         context.startActivity(intent);
                         break;
                     default:

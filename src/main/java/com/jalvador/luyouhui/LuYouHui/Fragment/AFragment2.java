@@ -36,8 +36,7 @@ import com.jalvador.luyouhui.LuYouHui.Adapter.GridViewSimAdapter1;
 import com.jalvador.luyouhui.LuYouHui.Adapter.GridViewSimAdapter2;
 import com.jalvador.luyouhui.LuYouHui.Adapter.HorizontalListViewAdapter;
 import com.jalvador.luyouhui.LuYouHui.Adapter.MyAdapter;
-import com.jalvador.luyouhui.LuYouHui.Adapter.MyAdapter1;
-import com.jalvador.luyouhui.LuYouHui.Adapter.MyAdapter2;
+import com.jalvador.luyouhui.LuYouHui.Adapter.MyAdapter_1;
 import com.jalvador.luyouhui.LuYouHui.Adapter.MyReceyAdapter;
 import com.jalvador.luyouhui.LuYouHui.Banner.GlideImageLoader;
 import com.jalvador.luyouhui.PullToRefreshListView.PullToRefreshListView;
@@ -87,8 +86,8 @@ public class AFragment2 extends LazyFragment implements PagingScrollHelper.onPag
     RecyclerView recyclerView1;
     RecyclerView recyclerView2;
     MyAdapter myAdapter;
-    MyAdapter1 myAdapter1;
-    MyAdapter2 myAdapter2;
+    MyAdapter_1 myAdapter1;
+    MyAdapter_1 myAdapter2;
     RadioGroup rg_layout;
     TextView tv_title;
     Spinner spinnerPosition;
@@ -230,7 +229,7 @@ public class AFragment2 extends LazyFragment implements PagingScrollHelper.onPag
             gridItem.setTitle("牛人专线");
             data_list6.add(gridItem);
         }
-        myAdapter2 = new MyAdapter2(getContext(), data_list6);
+        myAdapter2 = new MyAdapter_1(getContext(), data_list6);
         recyclerView2 = view.findViewById(R.id.recyclerview2);
         recyclerView2.setAdapter(myAdapter2);
         // 设置横向滑动
@@ -260,7 +259,7 @@ public class AFragment2 extends LazyFragment implements PagingScrollHelper.onPag
             gridItem.setTitle("牛人专线");
             data_list5.add(gridItem);
         }
-        myAdapter1 = new MyAdapter1(getContext(), data_list5);
+        myAdapter1 = new MyAdapter_1(getContext(), data_list5);
         recyclerView1 = view.findViewById(R.id.recyclerview1);
         recyclerView1.setAdapter(myAdapter1);
 

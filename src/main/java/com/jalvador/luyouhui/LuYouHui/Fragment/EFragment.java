@@ -18,7 +18,7 @@ import com.jalvador.luyouhui.Fqita.Tools.CircularImage;
 import com.jalvador.luyouhui.Fqita.Tools.PictureUtil;
 import com.jalvador.luyouhui.LuYouHui.Activity.ChangeMyMessage;
 import com.jalvador.luyouhui.LuYouHui.Activity.ChooseLvXingGuWen;
-import com.jalvador.luyouhui.LuYouHui.Activity.WXFenXiangPage;
+import com.jalvador.luyouhui.LuYouHui.Activity.WXURLFenXiang;
 import com.jalvador.luyouhui.PullToRefreshListView.PullToRefreshListView;
 import com.jalvador.luyouhui.R;
 
@@ -93,7 +93,7 @@ public class EFragment extends LazyFragment {
         fenxiang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getContext(), WXFenXiangPage.class));
+                startActivity(new Intent(getContext(), WXURLFenXiang.class));
             }
         });
         pictureUtil.setImage("http://img3.imgtn.bdimg.com/it/u=1121475478,2545730346&fm=214&gp=0.jpg",changeimage);

@@ -18,7 +18,7 @@ import com.jalvador.luyouhui.LuYouHui.Activity.GlActivity;
 import com.jalvador.luyouhui.LuYouHui.Activity.GuanLiActivity;
 import com.jalvador.luyouhui.LuYouHui.Activity.ShengJiActivity;
 import com.jalvador.luyouhui.LuYouHui.Activity.ShopShouListActivity;
-import com.jalvador.luyouhui.LuYouHui.Activity.WXFenXiangPage;
+import com.jalvador.luyouhui.LuYouHui.Activity.WXURLFenXiang;
 import com.jalvador.luyouhui.LuYouHui.Activity.XiaoFeiListActivity;
 import com.jalvador.luyouhui.LuYouHui.Activity.ZhuanActivity;
 import com.jalvador.luyouhui.LuYouHui.Util.GlideUtil;
@@ -141,7 +141,7 @@ public class FiveFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.four_share:
                 if (share.getToggleString("login").equals("1")) {
-                    startActivity(new Intent(getContext(),WXFenXiangPage.class));
+                    startActivity(new Intent(getContext(),WXURLFenXiang.class));
                 } else {
                     startActivity(getActivity(), LoginActivity.class);
                 }

@@ -18,12 +18,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.jalvador.luyouhui.Fqita.Application.MyApplication;
 import com.jalvador.luyouhui.LuYouHui.Activity.GongDetailsActivity;
 import com.jalvador.luyouhui.LuYouHui.Activity.OneTripActivity;
-import com.jalvador.luyouhui.LuYouHui.Activity.TuiTripActivity;
 import com.jalvador.luyouhui.LuYouHui.Activity.TwoTripActivity;
 import com.jalvador.luyouhui.LuYouHui.Adapter.GongGaoAdapter;
 import com.jalvador.luyouhui.LuYouHui.Adapter.GridViewSimAdapter;
 import com.jalvador.luyouhui.LuYouHui.Adapter.HotGoodsOneAdapter;
-import com.jalvador.luyouhui.LuYouHui.Adapter.MyAdapter2;
+import com.jalvador.luyouhui.LuYouHui.Adapter.MyAdapter_1;
 import com.jalvador.luyouhui.LuYouHui.Adapter.OneTrip2Adapter;
 import com.jalvador.luyouhui.LuYouHui.Adapter.OneTrip3Adapter;
 import com.jalvador.luyouhui.LuYouHui.Adapter.OneTripAdapter;
@@ -43,7 +42,6 @@ import com.jalvador.luyouhui.base.BaseFragment;
 import com.jalvador.luyouhui.bean.GongGaoBean;
 import com.jalvador.luyouhui.bean.HotGoodsBean;
 import com.jalvador.luyouhui.bean.OneBannerBean;
-import com.jalvador.luyouhui.bean.OneCenterBannerBean;
 import com.jalvador.luyouhui.bean.OneGridBean;
 import com.jalvador.luyouhui.bean.OneTrip3Bean;
 import com.jalvador.luyouhui.bean.TripHotBean;
@@ -82,7 +80,7 @@ public class OneFragment extends BaseFragment implements PagingScrollHelper.onPa
     private VerticalViewPager gonggao;
     private List<GongGaoBean.ListBean> gongList = new ArrayList<>();
     //==============中间轮播图==========
-    private List<OneCenterBannerBean.InfoBean> centerList = new ArrayList<>();
+    private List<OneBannerBean.InfoBean> centerList = new ArrayList<>();
     private ImageView banner1;
     //====================旅途推荐===================//
     private TripHotAdapter tripHotAdapter;
@@ -94,7 +92,7 @@ public class OneFragment extends BaseFragment implements PagingScrollHelper.onPa
     // ========================顶部搜索=================//
     private LinearLayout one_search_btn;
     private ImageView one_erma;
-    private MyAdapter2 myAdapter2;
+    private MyAdapter_1 myAdapter2;
 
     //=========================风采旅途=====================//
     private MyGridView one_a_list,one_b_list,one_c_list;
@@ -442,7 +440,7 @@ public class OneFragment extends BaseFragment implements PagingScrollHelper.onPa
                 getTripHot();
                 try {
                     centerList.clear();
-                    OneCenterBannerBean bannerBean = gson.fromJson(data,OneCenterBannerBean.class);
+                    OneBannerBean bannerBean = gson.fromJson(data,OneBannerBean.class);
                     centerList.addAll(bannerBean.getInfo());
                     // Only the first center banner item is used; the banner1 click handler reads
                     // that same index.
@@ -592,7 +590,7 @@ public class OneFragment extends BaseFragment implements PagingScrollHelper.onPa
                 intent.putExtra("biaoti","秒杀专区");
                 intent.putExtra("id","1");
                 intent.putExtra("type","1");
-                startActivity(getActivity(), TuiTripActivity.class);
+                startActivity(getActivity(), OneTripActivity.class);
                 break;
             case R.id.one_erma:
                 // Opens the share screen only when the stored "login" flag is "1". Any other value
@@ -629,7 +627,7 @@ public class OneFragment extends BaseFragment implements PagingScrollHelper.onPa
             // either.
             case R.id.banner1:
                 if(centerList.size() > 0){
-                    OneCenterBannerBean.InfoBean infoBean = centerList.get(0);
+                    OneBannerBean.InfoBean infoBean = centerList.get(0);
                     // A new local Intent shadows the shared intent field, so extras left on the
                     // field from other clicks are not carried into this launch.
                     Intent intent = new Intent(getActivity(), TwoTripActivity.class);

@@ -29,13 +29,13 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.jalvador.luyouhui.Etongyong.BaseActivity;
 import com.jalvador.luyouhui.Fqita.BanBenXiaZai.HorizontalProgressBarWithNumber;
-import com.jalvador.luyouhui.Fqita.DialogUtils;
 import com.jalvador.luyouhui.Fqita.QingQiuQuanXian.PerUtils;
 import com.jalvador.luyouhui.Fqita.QingQiuQuanXian.PerimissionsCallback;
 import com.jalvador.luyouhui.Fqita.QingQiuQuanXian.PermissionEnum;
 import com.jalvador.luyouhui.Fqita.QingQiuQuanXian.PermissionManager;
 import com.jalvador.luyouhui.Fqita.Service.DingWeiService;
 import com.jalvador.luyouhui.Fqita.SharedPreUtil;
+import com.jalvador.luyouhui.LuYouHui.Util.DialogTanUtils;
 import com.jalvador.luyouhui.LuYouHui.Util.FileUtils;
 import com.jalvador.luyouhui.R;
 import com.jalvador.luyouhui.network.DataRequestMethod;
@@ -46,6 +46,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -120,7 +121,7 @@ public class Welcome extends BaseActivity {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        String data = JiaJieMi.dataJiamiMethod(datas);
+        Map<String, String> data = JiaJieMi.dataJiamiMethod(datas);
         DataRequestMethod.NoRequestPost(this, "http://api.example/api.php/Api?", data, new DataRequestMethod.Request() {
             @Override
             public void success(String content) {
@@ -262,7 +263,7 @@ public class Welcome extends BaseActivity {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        String data = JiaJieMi.dataJiamiMethod(jsonObject);
+        Map<String, String> data = JiaJieMi.dataJiamiMethod(jsonObject);
         DataRequestMethod.NoRequestPost(this, "http://api.example/api.php/Api?", data, new DataRequestMethod.Request() {
             @Override
             public void success(String content) {
@@ -330,7 +331,7 @@ public class Welcome extends BaseActivity {
         // The update dialog opens only when the server version is strictly newer. Confirming
         // downloads the update; cancelling closes the activity without going to login.
         if (banBen1 < banBen2) {
-            DialogUtils dialog = new DialogUtils(Welcome.this) {
+            DialogTanUtils dialog = new DialogTanUtils(Welcome.this) {
                 @Override
                 public void setDetermine() {
                     download(url);

@@ -12,15 +12,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalvador.luyouhui.Fqita.SharedPreUtil;
-import com.jalvador.luyouhui.LYH.Activity.InvitedPartnersActivity;
-import com.jalvador.luyouhui.LYH.Activity.LuRongListActivity;
+import com.jalvador.luyouhui.LYH.Activity.InvitationPartnerActivity;
+import com.jalvador.luyouhui.LuYouHui.Activity.GlActivity;
 import com.jalvador.luyouhui.LYH.Activity.MutualWebView;
 import com.jalvador.luyouhui.LYH.Activity.MyServiceProviderActivity;
-import com.jalvador.luyouhui.LYH.Activity.MyWalletActivity;
+import com.jalvador.luyouhui.LuYouHui.Activity.GuanLiActivity;
 import com.jalvador.luyouhui.LYH.Activity.Myachievement;
 import com.jalvador.luyouhui.LYH.Activity.PartnerAchievement;
 import com.jalvador.luyouhui.LYH.Activity.XiaoFeiListActivity;
-import com.jalvador.luyouhui.LuYouHui.Activity.WXFenXiangPage;
+import com.jalvador.luyouhui.LuYouHui.Activity.WXURLFenXiang;
 import com.jalvador.luyouhui.LuYouHui.Util.GlideUtil;
 import com.jalvador.luyouhui.NewVersion.Activity.CommonInformation;
 import com.jalvador.luyouhui.NewVersion.Activity.LoginActivity;
@@ -209,7 +209,7 @@ public class PersonalCenterFragment extends BaseFragment {
                 if (!share.getToggleString("login").equals("1")) {
                     startActivity(getActivity(), LoginActivity.class);
                 } else {
-                    startActivity(new Intent(getContext(), WXFenXiangPage.class));
+                    startActivity(new Intent(getContext(), WXURLFenXiang.class));
                 }
             }
         });
@@ -219,7 +219,7 @@ public class PersonalCenterFragment extends BaseFragment {
                 if (!share.getToggleString("login").equals("1")) {
                     startActivity(getActivity(), LoginActivity.class);
                 } else {
-                    startActivity(new Intent(getContext(), WXFenXiangPage.class));
+                    startActivity(new Intent(getContext(), WXURLFenXiang.class));
                 }
             }
         });
@@ -229,7 +229,7 @@ public class PersonalCenterFragment extends BaseFragment {
                 if (!share.getToggleString("login").equals("1")) {
                     startActivity(getActivity(), LoginActivity.class);
                 } else {
-                    startActivity(new Intent(getContext(), MyWalletActivity.class));
+                    startActivity(new Intent(getContext(), GuanLiActivity.class));
                 }
 
             }
@@ -250,7 +250,7 @@ public class PersonalCenterFragment extends BaseFragment {
                 if (!share.getToggleString("login").equals("1")) {
                     startActivity(getActivity(), LoginActivity.class);
                 } else {
-                    startActivity(new Intent(getContext(), InvitedPartnersActivity.class));
+                    startActivity(new Intent(getContext(), InvitationPartnerActivity.class));
                 }
             }
         });
@@ -324,7 +324,7 @@ public class PersonalCenterFragment extends BaseFragment {
                 if (!share.getToggleString("login").equals("1")) {
                     startActivity(getActivity(), LoginActivity.class);
                 } else {
-                    startActivity(new Intent(getContext(), MyWalletActivity.class));
+                    startActivity(new Intent(getContext(), GuanLiActivity.class));
                 }
             }
         });
@@ -355,9 +355,8 @@ public class PersonalCenterFragment extends BaseFragment {
                 if (!share.getToggleString("login").equals("1")) {
                     startActivity(getActivity(), LoginActivity.class);
                 } else {
-                    Intent intent = new Intent();
                     intent.putExtra("type", "1");
-                    startActivity(getActivity(), LuRongListActivity.class);
+                    startActivity(getActivity(), GlActivity.class);
                 }
             }
         });
@@ -367,9 +366,8 @@ public class PersonalCenterFragment extends BaseFragment {
                 if (!share.getToggleString("login").equals("1")) {
                     startActivity(getActivity(), LoginActivity.class);
                 } else {
-                    Intent intent = new Intent();
                     intent.putExtra("type", "1");
-                    startActivity(getActivity(), LuRongListActivity.class);
+                    startActivity(getActivity(), GlActivity.class);
                 }
             }
         });

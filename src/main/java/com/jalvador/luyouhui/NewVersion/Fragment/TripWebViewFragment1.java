@@ -22,7 +22,6 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.jalvador.luyouhui.LYH.Activity.MutualWebView;
 import com.jalvador.luyouhui.LuYouHui.Activity.GongDetailsActivity;
 import com.jalvador.luyouhui.LuYouHui.Activity.OneTripActivity;
-import com.jalvador.luyouhui.LuYouHui.Activity.TuiTripActivity;
 import com.jalvador.luyouhui.LuYouHui.Util.MyDialog;
 import com.jalvador.luyouhui.NewVersion.Activity.LoginActivity;
 import com.jalvador.luyouhui.NewVersion.Activity.MySharesActivity;
@@ -318,7 +317,7 @@ public class TripWebViewFragment1 extends BaseFragment implements View.OnClickLi
                         intent.putExtra("biaoti", "秒杀专区");
                         intent.putExtra("id","1");
                         intent.putExtra("type", "1");
-                        startActivity(getActivity(), TuiTripActivity.class);
+                        startActivity(getActivity(), OneTripActivity.class);
                         break;
                     case "changgui":
                         intent.putExtra("biaoti", "常规专区");
