@@ -14,6 +14,8 @@ import com.jalvador.luyouhui.bean.BanBean;
 import com.jalvador.luyouhui.network.DataRequestMethod;
 import com.jalvador.luyouhui.network.JiaJieMi;
 
+import java.util.Map;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,7 +59,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String jiaMiData = JiaJieMi.dataJiamiMethod(json);
+        Map<String, String> jiaMiData = JiaJieMi.dataJiamiMethod(json);
 
         DataRequestMethod.NoRequestPost(this, "http://api.example/api.php/Api?", jiaMiData, new DataRequestMethod.Request() {
             @Override
@@ -208,7 +210,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String jiaMiData = JiaJieMi.dataJiamiMethod(json);
+        Map<String, String> jiaMiData = JiaJieMi.dataJiamiMethod(json);
 
         DataRequestMethod.NoRequestPost(this, "http://api.example/api.php/Api?", jiaMiData, new DataRequestMethod.Request() {
             @Override

@@ -37,6 +37,7 @@ import com.jalvador.luyouhui.network.JiaJieMi;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -101,7 +102,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        String data = JiaJieMi.dataJiamiMethod(json);
+        Map<String, String> data = JiaJieMi.dataJiamiMethod(json);
         DataRequestMethod.NoRequestPost(SetActivity.this, "http://app.example/api.php/Api?", data, new DataRequestMethod.Request() {
             @Override
             public void success(String response) {
@@ -415,7 +416,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        String data = JiaJieMi.dataJiamiMethod(json);
+        Map<String, String> data = JiaJieMi.dataJiamiMethod(json);
         DataRequestMethod.NoRequestPost(SetActivity.this, "http://app.example/api.php/Api?", data, new DataRequestMethod.Request() {
             @Override
             public void success(String response) {
@@ -467,7 +468,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        String data = JiaJieMi.dataJiamiMethod(json);
+        Map<String, String> data = JiaJieMi.dataJiamiMethod(json);
         DataRequestMethod.requestPost(this, "http://app.example/api.php/Api?", data, new DataRequestMethod.Request() {
             @Override
             public void success(String response) {
