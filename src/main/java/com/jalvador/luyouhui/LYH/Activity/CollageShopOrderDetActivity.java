@@ -13,7 +13,7 @@ import com.jalvador.luyouhui.LuYouHui.Util.GlideUtil;
 import com.jalvador.luyouhui.NewVersion.Activity.AddressListActivity;
 import com.jalvador.luyouhui.R;
 import com.jalvador.luyouhui.base.BaseActivity;
-import com.jalvador.luyouhui.bean.AddressListBean;
+import com.jalvador.luyouhui.LYH.Bean.TravelingItem;
 import com.jalvador.luyouhui.bean.ShopOrderPayBean;
 import com.jalvador.luyouhui.network.DataRequestMethod;
 import com.jalvador.luyouhui.network.JiaJieMi;
@@ -144,6 +144,9 @@ public class CollageShopOrderDetActivity extends BaseActivity implements View.On
                                 payBean.setOrder_id(jsonObject.getString("order_id"));
                                 payBean.setTotal_price(getIntent().getStringExtra("miao_price"));
                                 intent.putExtra("type","shoporderpay");
+                                intent.putExtra("zong_price",getIntent().getStringExtra("miao_price"));
+                                intent.putExtra("order_number",jsonObject.getString("order_id"));
+                                intent.putExtra("lurong_max","0");
                                 intent.putExtra("bean",payBean);
                                 startActivityForResult(CollageShopOrderDetActivity.this, WXPayEntryActivity.class, 291);
                                 finish();
@@ -195,6 +198,9 @@ public class CollageShopOrderDetActivity extends BaseActivity implements View.On
                                 payBean.setOrder_id(jsonObject.getString("order_id"));
                                 payBean.setTotal_price(getIntent().getStringExtra("miao_price"));
                                 intent.putExtra("type","shoporderpay");
+                                intent.putExtra("zong_price",getIntent().getStringExtra("miao_price"));
+                                intent.putExtra("order_number",jsonObject.getString("order_id"));
+                                intent.putExtra("lurong_max","0");
                                 intent.putExtra("bean",payBean);
                                 startActivityForResult(CollageShopOrderDetActivity.this, WXPayEntryActivity.class, 291);
                             }else {
@@ -216,19 +222,19 @@ public class CollageShopOrderDetActivity extends BaseActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 291) {
             if (resultCode == 291) {
-                AddressListBean.ListBean bean= (AddressListBean.ListBean) data.getSerializableExtra("address");
-                addressId=bean.getId();
+                TravelingItem bean= (TravelingItem) data.getSerializableExtra("address");
+                addressId=bean.getTv_1();
                 shoporder_view.setVisibility(View.GONE);
                 shopaddress_view.setVisibility(View.VISIBLE);
-                order_name.setText(bean.getName());
-                order_phone.setText(bean.getPhone());
-                order_address.setText(bean.getAddress());
+                order_name.setText(bean.getTitle());
+                order_phone.setText(bean.getTv_2());
+                order_address.setText(bean.getTv_3());
 
                 share.setToggleString("addressId",addressId);
-                share.setToggleString("order_name",bean.getName());
-                share.setToggleString("order_phone",bean.getPhone());
-                share.setToggleString("order_address",bean.getAddress());
-                share.setToggleString("order_addressdetail",bean.getDetail());
+                share.setToggleString("order_name",bean.getTitle());
+                share.setToggleString("order_phone",bean.getTv_2());
+                share.setToggleString("order_address",bean.getTv_3());
+                share.setToggleString("order_addressdetail",bean.getTv_4());
             } else if (resultCode == 0x1234) {
                 startActivity(this,CollageBuySuccessActivity.class);
                 finish();

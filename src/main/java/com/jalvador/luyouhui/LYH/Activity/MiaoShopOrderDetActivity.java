@@ -13,7 +13,7 @@ import com.jalvador.luyouhui.LuYouHui.Util.GlideUtil;
 import com.jalvador.luyouhui.NewVersion.Activity.AddressListActivity;
 import com.jalvador.luyouhui.R;
 import com.jalvador.luyouhui.base.BaseActivity;
-import com.jalvador.luyouhui.bean.AddressListBean;
+import com.jalvador.luyouhui.LYH.Bean.TravelingItem;
 import com.jalvador.luyouhui.bean.ShopOrderPayBean;
 import com.jalvador.luyouhui.network.DataRequestMethod;
 import com.jalvador.luyouhui.network.JiaJieMi;
@@ -165,6 +165,9 @@ public class MiaoShopOrderDetActivity extends BaseActivity implements View.OnCli
                                 bean.setOrder_id(jsonObject.getString("order_id"));
                                 bean.setTotal_price(getIntent().getStringExtra("miao_price"));
                                 intent.putExtra("type", "shoporderpay");
+                                intent.putExtra("zong_price", getIntent().getStringExtra("miao_price"));
+                                intent.putExtra("order_number", jsonObject.getString("order_id"));
+                                intent.putExtra("lurong_max", "0");
                                 intent.putExtra("bean", bean);
                                 startActivityForResult(MiaoShopOrderDetActivity.this, WXPayEntryActivity.class, 291);
                             } else {
@@ -221,6 +224,9 @@ public class MiaoShopOrderDetActivity extends BaseActivity implements View.OnCli
                                 bean.setOrder_id(jsonObject.getString("order_id"));
                                 bean.setTotal_price(getIntent().getStringExtra("miao_price"));
                                 intent.putExtra("type", "shoporderpay");
+                                intent.putExtra("zong_price", getIntent().getStringExtra("miao_price"));
+                                intent.putExtra("order_number", jsonObject.getString("order_id"));
+                                intent.putExtra("lurong_max", "0");
                                 intent.putExtra("bean", bean);
                                 startActivityForResult(MiaoShopOrderDetActivity.this, WXPayEntryActivity.class, 291);
                             } else {
@@ -244,19 +250,19 @@ public class MiaoShopOrderDetActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 291) {
             if (resultCode == 291) {
-                AddressListBean.ListBean listBean = (AddressListBean.ListBean) data.getSerializableExtra("address");
-                addressId = listBean.getId();
+                TravelingItem listBean = (TravelingItem) data.getSerializableExtra("address");
+                addressId = listBean.getTv_1();
                 shoporder_view.setVisibility(View.GONE);
                 shopaddress_view.setVisibility(View.VISIBLE);
-                order_name.setText(listBean.getName());
-                order_phone.setText(listBean.getPhone());
-                order_address.setText(listBean.getAddress());
+                order_name.setText(listBean.getTitle());
+                order_phone.setText(listBean.getTv_2());
+                order_address.setText(listBean.getTv_3());
 
                 share.setToggleString("addressId", addressId);
-                share.setToggleString("order_name", listBean.getName());
-                share.setToggleString("order_phone", listBean.getPhone());
-                share.setToggleString("order_address", listBean.getAddress());
-                share.setToggleString("order_addressdetail", listBean.getDetail());
+                share.setToggleString("order_name", listBean.getTitle());
+                share.setToggleString("order_phone", listBean.getTv_2());
+                share.setToggleString("order_address", listBean.getTv_3());
+                share.setToggleString("order_addressdetail", listBean.getTv_4());
 
 
             } else if (resultCode == 0x1234) {
