@@ -66,7 +66,7 @@ public class RealNameTest extends WithBackend {
 
     @Test
     public void anotherPhoneIsBoundWithTheCodeTextedToIt() throws Exception {
-        Activity screen = Robolectric.buildActivity(PhoneRenZhengActivity.class).setup().get();
+        PhoneRenZhengActivity screen = Robolectric.buildActivity(PhoneRenZhengActivity.class).setup().get();
         screen.findViewById(R.id.change).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         type(screen, R.id.et_pass, "13900000002");
@@ -79,6 +79,7 @@ public class RealNameTest extends WithBackend {
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("手机号绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900000002", user.getString("phone"));
+        screen.timer.cancel(); // the resend countdown would outlive the test
     }
 
     @Test
