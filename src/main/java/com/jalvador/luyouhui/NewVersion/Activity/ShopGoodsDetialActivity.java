@@ -438,7 +438,7 @@ public class ShopGoodsDetialActivity extends BaseActivity implements View.OnClic
                                 stock1 = (object1.getString("stock").equals("") ? "0" : object1.getString("stock"));
                                 str_store_tel = object1.getJSONObject("store").getString("linktel");
                                 Clientname = object1.getJSONObject("store").getString("storename");
-                                Clientkeynum = object1.getString("id");
+                                Clientkeynum = object1.getString("clientkeynum");
                             } else {
                                 Toast.makeText(ShopGoodsDetialActivity.this, object.getString("msg"), Toast.LENGTH_SHORT).show();
                             }

@@ -401,6 +401,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                                 Intent intent = new Intent();
                                 intent.setClass(ShoppingCartActivity.this, ShopOrderDetActivity.class);
                                 intent.putExtra("order_data", object.getString("msg"));
+                                intent.putExtra("buy_type", "cart");
                                 startActivity(intent);
                             } else {
                                 toast.ToastMessageshort(object.getString("msg"));
