@@ -514,14 +514,10 @@ final class ShopActions {
             return new JSONObject().put("status", "1").put("result", new JSONObject(request.toString())
                     .put("goods", new JSONObject().put("goodsimg", path(line.getString("commodity_img"))).put("goodsname", line.get("name"))));
         });
-        // the older order screen's receipt of goods
+        // the older order screen's receipt of goods (the current one sends finish, status 3: see TripActions)
         b.on("wcorder", r -> {
-            JSONObject o = b.find("shop_orders", "id", r.optString("order_id"));
-            if (o == null || !o.getString("status").equals("3")) {
-                return new JSONObject().put("slay", "0").put("msg", "该订单不能确认收货");
-            }
-            o.put("status", "4");
-            return new JSONObject().put("slay", "1").put("msg", "确认收货成功");
+            JSONObject answer = received(b, r.optString("user_id"), r.optString("order_id"));
+            return answer.put("slay", answer.getString("sta"));
         });
         // a user's trip orders (the user by phone, or by yid), in the older screens' shape
         b.on("xcgerenlist", r -> {
@@ -661,6 +657,16 @@ final class ShopActions {
             }
         }
         return null;
+    }
+
+    /** The user confirms a shipped order received: it then waits for its evaluation. */
+    static JSONObject received(Backend b, String uid, String orderId) throws JSONException {
+        JSONObject o = b.find("shop_orders", "id", orderId);
+        if (o == null || !o.getString("uid").equals(uid) || !o.getString("status").equals("3")) {
+            return refuse("该订单不能确认收货");
+        }
+        o.put("status", "4");
+        return ok("确认收货成功");
     }
 
     static JSONObject ok(Object msg) throws JSONException {

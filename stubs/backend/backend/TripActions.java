@@ -203,8 +203,11 @@ final class TripActions {
                     .put("z_money", pkg.getString("z_money")).put("dikou", pkg.getString("dikou"))
                     .put("end", o.getString("zprice")).put("wei", money(o.optDouble("zprice", 0) - deposit)));
         });
-        // confirming a trip as done (status 1): it then waits for its evaluation
+        // confirming a trip as done (status 1; status 3 is a shop order received): it then waits for its evaluation
         b.on("finish", r -> {
+            if ("3".equals(r.optString("status"))) {
+                return ShopActions.received(b, r.optString("uid"), r.optString("ordernum"));
+            }
             JSONObject o = b.find("trip_orders", "xc_order_number", r.optString("ordernum"));
             if (!"1".equals(r.optString("status")) || o == null || !o.getString("uid").equals(r.optString("uid"))) {
                 return refuse("订单不存在");

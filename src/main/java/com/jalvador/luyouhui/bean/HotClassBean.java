@@ -10,10 +10,6 @@ public class HotClassBean {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public static class ListBean {
         private String id;
         private String goodsname;
@@ -24,32 +20,16 @@ public class HotClassBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getGoodsname() {
             return goodsname;
-        }
-
-        public void setGoodsname(String goodsname) {
-            this.goodsname = goodsname;
         }
 
         public String getGoodsprice() {
             return goodsprice;
         }
 
-        public void setGoodsprice(String goodsprice) {
-            this.goodsprice = goodsprice;
-        }
-
         public String getGoodsimg() {
             return goodsimg;
-        }
-
-        public void setGoodsimg(String goodsimg) {
-            this.goodsimg = goodsimg;
         }
     }
 }

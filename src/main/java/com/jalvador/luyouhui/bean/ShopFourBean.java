@@ -99,10 +99,6 @@ public class ShopFourBean {
                 this.spec_name = spec_name;
             }
 
-            public String getSpec_key() {
-                return spec_key;
-            }
-
             public void setSpec_key(String spec_key) {
                 this.spec_key = spec_key;
             }

@@ -81,10 +81,6 @@ public class ShopOrderBean {
                 this.spec_name = spec_name;
             }
 
-            public String getSpec_key() {
-                return spec_key;
-            }
-
             public void setSpec_key(String spec_key) {
                 this.spec_key = spec_key;
             }

@@ -10,10 +10,6 @@ public class ShopShouBean {
         return result;
     }
 
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private String id;
         private String type;
@@ -27,56 +23,28 @@ public class ShopShouBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getType() {
             return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
         }
 
         public String getGoodsimg() {
             return goodsimg;
         }
 
-        public void setGoodsimg(String goodsimg) {
-            this.goodsimg = goodsimg;
-        }
-
         public String getGoodsname() {
             return goodsname;
-        }
-
-        public void setGoodsname(String goodsname) {
-            this.goodsname = goodsname;
         }
 
         public String getGoods_num() {
             return goods_num;
         }
 
-        public void setGoods_num(String goods_num) {
-            this.goods_num = goods_num;
-        }
-
         public String getRefund_money() {
             return refund_money;
         }
 
-        public void setRefund_money(String refund_money) {
-            this.refund_money = refund_money;
-        }
-
         public String getClient_name() {
             return client_name;
-        }
-
-        public void setClient_name(String client_name) {
-            this.client_name = client_name;
         }
     }
 }

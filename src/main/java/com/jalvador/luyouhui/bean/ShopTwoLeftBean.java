@@ -10,10 +10,6 @@ public class ShopTwoLeftBean {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public static class ListBean {
         private String id;
         private String classifyname;
@@ -23,24 +19,12 @@ public class ShopTwoLeftBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getClassifyname() {
             return classifyname;
         }
 
-        public void setClassifyname(String classifyname) {
-            this.classifyname = classifyname;
-        }
-
         public String getImg() {
             return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
         }
     }
 }

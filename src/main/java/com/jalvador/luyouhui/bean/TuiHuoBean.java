@@ -8,10 +8,6 @@ public class TuiHuoBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private String goodsname;
         private String goodsimg;
@@ -22,32 +18,16 @@ public class TuiHuoBean {
             return goodsname;
         }
 
-        public void setGoodsname(String goodsname) {
-            this.goodsname = goodsname;
-        }
-
         public String getGoodsimg() {
             return goodsimg;
-        }
-
-        public void setGoodsimg(String goodsimg) {
-            this.goodsimg = goodsimg;
         }
 
         public String getGoodsprice() {
             return goodsprice;
         }
 
-        public void setGoodsprice(String goodsprice) {
-            this.goodsprice = goodsprice;
-        }
-
         public String getNumber() {
             return number;
-        }
-
-        public void setNumber(String number) {
-            this.number = number;
         }
     }
 }

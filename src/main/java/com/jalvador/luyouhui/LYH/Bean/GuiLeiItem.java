@@ -46,10 +46,6 @@ public class GuiLeiItem {
                 this.item = item;
             }
 
-            public String getSrc() {
-                return src;
-            }
-
             public void setSrc(String src) {
                 this.src = src;
             }
