@@ -30,5 +30,21 @@ final class SystemActions {
         });
         // the about page's address
         b.on("guanyu", r -> new JSONObject().put("sta", "1").put("data", b.find("settings", "key", "guanyu").get("value")));
+        // a pushed order's details (plain answer): slay, rs
+        b.on("GetOrderShow2", r -> {
+            JSONObject order = b.find("pushorders", "OrderNum", r.optString("OrderNum"));
+            return order == null ? new JSONObject().put("slay", "0") : new JSONObject().put("slay", "1").put("rs", order);
+        });
+        // taking a pushed order: the account's password must match, and the order still be free
+        b.on("SetGrabOrder2", r -> {
+            JSONObject user = b.find("users", "phone", r.optString("AccountName"));
+            JSONObject order = b.find("pushorders", "OrderNum", r.optString("OrderNum"));
+            if (user == null || !user.optString("password").equals(r.optString("AccountPassword"))
+                    || order == null || !order.optString("driver").isEmpty()) {
+                return new JSONObject().put("slay", "0");
+            }
+            order.put("driver", user.getString("id"));
+            return new JSONObject().put("slay", "1");
+        });
     }
 }

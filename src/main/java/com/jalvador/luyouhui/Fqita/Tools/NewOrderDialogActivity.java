@@ -121,8 +121,8 @@ public class NewOrderDialogActivity extends BaseActivity {
             final ProgressDialogUtil pd = new ProgressDialogUtil(this, "正在接单....");
             Map<String, String> maps= new HashMap<>();
             maps.put("action", "SetGrabOrder2");
-            maps.put("AccountName", sharedPreUtil.getToggleString("AccountName"));
-            maps.put("AccountPassword", sharedPreUtil.getToggleString("AccountPassword"));
+            maps.put("AccountName", sharedPreUtil.getToggleString("userName"));
+            maps.put("AccountPassword", sharedPreUtil.getToggleString("passWord"));
             maps.put("OrderNum", keynum);
             DataRequest.postMethod(maps).execute(new StringCallback() {
                 @Override
@@ -171,8 +171,8 @@ public class NewOrderDialogActivity extends BaseActivity {
             final ProgressDialogUtil pd = new ProgressDialogUtil(this, "正在接单....");
             Map<String, String> maps= new HashMap<>();
             maps.put("action", "SetGrabOrder2");
-            maps.put("AccountName", sharedPreUtil.getToggleString("AccountName"));
-            maps.put("AccountPassword", sharedPreUtil.getToggleString("AccountPassword"));
+            maps.put("AccountName", sharedPreUtil.getToggleString("userName"));
+            maps.put("AccountPassword", sharedPreUtil.getToggleString("passWord"));
             maps.put("OrderNum", keynum);
             DataRequest.postMethod(maps).execute(new StringCallback() {
                 @Override
@@ -223,8 +223,8 @@ public class NewOrderDialogActivity extends BaseActivity {
             final ProgressDialogUtil pd = new ProgressDialogUtil(this, "正在接单....");
             final Map<String, String> maps= new HashMap<>();
             maps.put("action", "SetGrabOrder2");
-            maps.put("AccountName", sharedPreUtil.getToggleString("AccountName"));
-            maps.put("AccountPassword", sharedPreUtil.getToggleString("AccountPassword"));
+            maps.put("AccountName", sharedPreUtil.getToggleString("userName"));
+            maps.put("AccountPassword", sharedPreUtil.getToggleString("passWord"));
             maps.put("OrderNum", keynum);
             DataRequest.postMethod(maps).execute(new StringCallback() {
                 @Override

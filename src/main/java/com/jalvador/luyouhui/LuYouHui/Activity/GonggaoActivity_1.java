@@ -114,8 +114,8 @@ public class GonggaoActivity_1 extends BaseActivity {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "GetURLAnnouncementList");
-        String name = share.getToggleString("AccountName");
-        String password = share.getToggleString("AccountPassword");
+        String name = share.getToggleString("userName");
+        String password = share.getToggleString("passWord");
         params.put("AccountName", name);
         params.put("AccountPassword",password );
         DataRequest.postMethod(params).execute(new StringCallback() {

@@ -1,7 +1,11 @@
 package com.jalvador.luyouhui.LuYouHui.Activity;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jalvador.luyouhui.R;
 import com.jalvador.luyouhui.WithBackend;
@@ -16,6 +20,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NoticesTest extends WithBackend {
+
+    @Test
+    public void theNoticesListShowsTheBackendsNoticesAndOpensOne() {
+        GonggaoActivity_1 notices = Robolectric.buildActivity(GonggaoActivity_1.class).setup().get();
+        ListView list = (ListView) ((ViewGroup) notices.findViewById(R.id.lv_pull_to_refresh)).getChildAt(1);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("会员积分规则调整", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("2025-02-01", ((TextView) row.findViewById(R.id.time)).getText().toString());
+        row.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Xianlutu.class.getName(), opened.getComponent().getClassName());
+        assertEquals("http://app.example/index.php/Notice/show/id/2", opened.getStringExtra("URL"));
+    }
 
     @Test
     public void aNoticeShowsTheContentTheBackendHolds() throws Exception {

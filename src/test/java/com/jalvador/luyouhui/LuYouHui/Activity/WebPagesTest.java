@@ -1,17 +1,23 @@
 package com.jalvador.luyouhui.LuYouHui.Activity;
 
 import android.content.Intent;
+import android.app.Activity;
+import android.os.Looper;
 import android.webkit.WebView;
 
+import com.jalvador.luyouhui.LYH.Activity.HelpWebView;
+import com.jalvador.luyouhui.LYH.Activity.MutualWebView;
 import com.jalvador.luyouhui.R;
 import com.jalvador.luyouhui.WithBackend;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WebPagesTest extends WithBackend {
@@ -25,5 +31,41 @@ public class WebPagesTest extends WithBackend {
         waitUntil(() -> page.getLastLoadedUrl() != null);
 
         assertEquals("http://app.example/index.php/About/index", page.getLastLoadedUrl());
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("url", url);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** What the page's dsBridge.call(name, arg, callback) does: the call reaches the app through the bridge. */
+    private static void pageCalls(ShadowWebView page, String name, String argument) throws Exception {
+        Object bridge = page.getJavascriptInterface("_dsbridge");
+        java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, name, argument);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theHelpPageAnswersThePagesCall() throws Exception {
+        HelpWebView help = open(HelpWebView.class, "http://app.example/index.php/Help/index");
+        ShadowWebView page = shadowOf((WebView) help.findViewById(R.id.gm_web1));
+        assertEquals("http://app.example/index.php/Help/index", page.getLastLoadedUrl());
+
+        pageCalls(page, "testAsyn", "{\"data\":{\"id\":\"7\",\"type\":\"2\"},\"_dscbstub\":\"dscb0\"}");
+        String answer = page.getLastEvaluatedJavascript();
+        assertTrue(answer, answer.startsWith("window.dscb0&&window.dscb0("));
+        assertTrue(answer, answer.contains("\"id\":\"7\"") && answer.contains("\"type\":\"2\""));
+    }
+
+    @Test
+    public void theMutualPageClosesWhenThePageGoesBack() throws Exception {
+        MutualWebView mutual = open(MutualWebView.class, "http://app.example/index.php/Fenxiang/heTong?type=1");
+        ShadowWebView page = shadowOf((WebView) mutual.findViewById(R.id.gm_web1));
+        assertEquals("http://app.example/index.php/Fenxiang/heTong?type=1", page.getLastLoadedUrl());
+
+        pageCalls(page, "goBack", "{}");
+        assertTrue(mutual.isFinishing());
     }
 }
