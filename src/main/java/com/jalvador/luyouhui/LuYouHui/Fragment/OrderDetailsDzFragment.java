@@ -259,7 +259,7 @@ public class OrderDetailsDzFragment extends BaseFragment implements View.OnClick
                         dztrip_name.setText("称呼：" + js.getString("relname"));
                         dztrip_baojia.setText("定制方案报价：" + js.getString("dz_price"));
                         dztrip_wx.setText("微信：" + js.getString("weixin"));
-                        dztrip_phone.setText("手机号：" + js.getString("weixin"));
+                        dztrip_phone.setText("手机号：" + js.getString("phone"));
                         // chufa_time is a timestamp string that TimeTools converts for display.
                         dztrip_time.setText("出行时间：" + TimeTools.timeStamp2Date(js.getString("chufa_time"), ""));
                         dztrip_cheng.setText("成人：" + js.getString("adult"));

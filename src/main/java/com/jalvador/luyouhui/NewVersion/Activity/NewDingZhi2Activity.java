@@ -104,6 +104,7 @@ public class NewDingZhi2Activity extends BaseActivity implements View.OnClickLis
             object.put("chufa_time", getIntent().getStringExtra("4"));
             object.put("relname", et_1.getText().toString());
             object.put("weixin", et_2.getText().toString());
+            object.put("phone", et_5.getText().toString());
             object.put("suitable", lin1_string);
             object.put("adult", getIntent().getStringExtra("5"));
             object.put("child", getIntent().getStringExtra("6"));

@@ -673,7 +673,7 @@ public class TripDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.seroll_2:
                 Intent intentk = new Intent();
-                intentk.putExtra("xc_id", getIntent().getStringExtra("xc_id"));
+                intentk.putExtra("xc_id", getIntent().getStringExtra("id"));
                 intentk.setClass(this, EvalueTotalActivity.class);
                 startActivity(intentk);
                 break;
@@ -707,7 +707,7 @@ public class TripDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 Intent intent = new Intent();
                 intent.setClass(this, CalendarPageActivity.class);
-                intent.putExtra("xc_id",getIntent().getStringExtra("xc_id"));
+                intent.putExtra("xc_id",getIntent().getStringExtra("id"));
                 intent.putExtra("taocan_id",taocan_id);
                 intent.putExtra("danfang_price",danfang_price);
                 intent.putExtra("xingcheng_name",xingcheng_name);
@@ -771,7 +771,7 @@ public class TripDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        setChangePage(getIntent().getStringExtra("xc_id"));
+        setChangePage(getIntent().getStringExtra("id"));
         getEvaluate();
         if (share.getToggleString("login").equals("1")){
             getUrlCode();}
@@ -782,7 +782,7 @@ public class TripDetailActivity extends BaseActivity implements View.OnClickList
         JSONObject json = new JSONObject();
         try {
             json.put("action", "xcqrcode");
-            json.put("xid", getIntent().getStringExtra("xc_id"));
+            json.put("xid", getIntent().getStringExtra("id"));
             json.put("uid", share.getToggleString("uid"));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -888,7 +888,7 @@ public class TripDetailActivity extends BaseActivity implements View.OnClickList
         JSONObject json = new JSONObject();
         try {
             json.put("action", "comment");
-            json.put("xc_id", getIntent().getStringExtra("xc_id"));
+            json.put("xc_id", getIntent().getStringExtra("id"));
             json.put("p", "1");
             json.put("num", "5");
         } catch (JSONException e) {
