@@ -1,7 +1,8 @@
 /*
  * The backend stand-in's answers to the actions of the app's "system" area (see Backend): notices
- * (table "notices"), the about page (settings "guanyu"), pushed orders (table "pushorders"), share
- * tasks (table "sharetasks", done ones in "shared").
+ * (table "notices"), the about page (settings "guanyu"), pushed orders (table "pushorders"), and the
+ * share tasks (table "tasks"; who has done which in "task_shares", each rewarded once with the
+ * task's lurong).
  */
 package backend;
 
@@ -10,6 +11,30 @@ import org.json.JSONObject;
 
 final class SystemActions {
     static void register(final Backend b) {
+        // the share tasks, each marked done (rstatus 1) or not (0) for this user
+        b.on("renwued", r -> {
+            JSONArray list = new JSONArray();
+            JSONArray tasks = b.table("tasks");
+            for (int i = 0; i < tasks.length(); i++) {
+                JSONObject task = new JSONObject(tasks.getJSONObject(i).toString());
+                list.put(task.put("rstatus", shared(b, r.optString("uid"), task.getString("id")) ? "1" : "0"));
+            }
+            return new JSONObject().put("sta", "1").put("msg", list);
+        });
+        // a share task done (WeChat answered that the share went out): rewarded once
+        b.on("sharing", r -> {
+            JSONObject user = b.find("users", "id", r.optString("uid"));
+            JSONObject task = b.find("tasks", "id", r.optString("rid"));
+            if (user == null || task == null) {
+                return new JSONObject().put("sta", "0").put("msg", "任务不存在");
+            }
+            if (shared(b, user.getString("id"), task.getString("id"))) {
+                return new JSONObject().put("sta", "0").put("msg", "任务已完成");
+            }
+            b.table("task_shares").put(new JSONObject().put("uid", user.get("id")).put("rid", task.get("id")));
+            user.put("lurong", String.valueOf(user.optInt("lurong") + task.optInt("lurong")));
+            return new JSONObject().put("sta", "1").put("msg", "分享成功");
+        });
         // the notices list (DriverService.ashx, plain answer): slay, rs.rows
         b.on("GetURLAnnouncementList", r -> {
             JSONArray rows = new JSONArray();
@@ -46,5 +71,16 @@ final class SystemActions {
             order.put("driver", user.getString("id"));
             return new JSONObject().put("slay", "1");
         });
+    }
+
+    private static boolean shared(Backend b, String uid, String rid) {
+        JSONArray done = b.table("task_shares");
+        for (int i = 0; i < done.length(); i++) {
+            JSONObject d = done.optJSONObject(i);
+            if (d.optString("uid").equals(uid) && d.optString("rid").equals(rid)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
