@@ -89,12 +89,12 @@ public class ConfigPayActivity extends BaseActivity implements View.OnClickListe
 
     private void payWindow() {
         popupWindow = new Pay_PopupWindow(ConfigPayActivity.this, this,  0);
-        popupWindow.showAtLocation(findViewById(R.id.pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void discountWindow() {
         discount_popupWindow = new Discount_PopupWindow(ConfigPayActivity.this, this);
-        discount_popupWindow.showAtLocation(findViewById(R.id.pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        discount_popupWindow.showAtLocation((View) findViewById(R.id.pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
