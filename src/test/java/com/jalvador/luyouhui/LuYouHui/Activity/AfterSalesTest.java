@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.jalvador.luyouhui.Account;
 import com.jalvador.luyouhui.R;
 import com.jalvador.luyouhui.WithBackend;
+import com.jalvador.luyouhui.bean.ShopOrderListBean;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +98,43 @@ public class AfterSalesTest extends WithBackend {
         assertEquals("待审核", ((TextView) screen.findViewById(R.id.ss_stu)).getText().toString());
         assertEquals("退款原因：这货不好", ((TextView) screen.findViewById(R.id.shopshou_1)).getText().toString());
         assertEquals(1, ((android.widget.ListView) screen.findViewById(R.id.shopshou_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aRefundOfReceivedGoodsIsAskedForThenListed() throws Exception {
+        order.put("status", "6");
+        ShopOrderListBean.ListBean.ShuzuBean.GoodsBean goods = new ShopOrderListBean.ListBean.ShuzuBean.GoodsBean();
+        goods.setId("1-1");
+        Intent ask = new Intent(RuntimeEnvironment.getApplication(), ShouActivity.class).putExtra("bean", goods);
+        ShouActivity choice = Robolectric.buildActivity(ShouActivity.class, ask).setup().get();
+        choice.findViewById(R.id.tuikuai).performClick();
+        TuiHuoActivity screen = Robolectric.buildActivity(TuiHuoActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
+        waitUntil(() -> ((TextView) screen.findViewById(R.id.goods_name)).length() > 0);
+        assertEquals("￥88.00", ((TextView) screen.findViewById(R.id.tui_zong)).getText().toString());
+
+        screen.findViewById(R.id.tui_submit).performClick();
+        assertEquals("请选择货物状态", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.huo_zhuang).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), 564, new Intent().putExtra("name", "已收到货"));
+        screen.findViewById(R.id.tui_submit).performClick();
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.table("shop_returns").length());
+        screen.findViewById(R.id.tui_yuan).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), 564, new Intent().putExtra("name", "这货不好"));
+        screen.findViewById(R.id.tui_submit).performClick();
+        waitUntil(screen::isFinishing);
+        JSONObject request = backend.table("shop_returns").getJSONObject(0);
+        assertEquals("1-1", request.getString("rec_id"));
+        assertEquals("88.00", request.getString("refund_money"));
+        assertEquals("这货不好", request.getString("reason"));
+
+        ShopShouListActivity list = open(ShopShouListActivity.class, "zt", "5");
+        android.widget.ListView rows = list.findViewById(R.id.order_list);
+        waitUntil(() -> rows.getAdapter().getCount() == 1);
+        rows.getAdapter().getView(0, null, rows).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(ShopShouDetActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(request.getString("id"), detail.getStringExtra("id"));
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 }

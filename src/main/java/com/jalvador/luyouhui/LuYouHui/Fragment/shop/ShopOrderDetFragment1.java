@@ -131,6 +131,7 @@ public class ShopOrderDetFragment1 extends BaseFragment implements View.OnClickL
             for (int i = 0; i < goodss.length(); i++) {
                 JSONObject object=goodss.getJSONObject(i);
                 ShopOrderListBean1.ListBean.ShuzuBean.GoodsBean bean=new ShopOrderListBean1.ListBean.ShuzuBean.GoodsBean();
+                bean.setId(object.getString("id"));
                 bean.setGoodsimg(object.getString("commodity_img"));
                 bean.setGoodsname(object.getString("name")+"("+object.getString("spec_id")+")");
                 bean.setGoodsprice(object.getString("commodity_price"));
