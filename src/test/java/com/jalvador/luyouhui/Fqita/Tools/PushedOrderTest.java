@@ -34,6 +34,9 @@ public class PushedOrderTest extends WithBackend {
     /** Delivers a push message to DemoIntentService as the push service does; returns the dialog it opens. */
     private ActivityController<NewOrderDialogActivity> push(String key, String orderNum) {
         PushManager.getInstance().registerPushIntentService(app, DemoIntentService.class);
+        while (shadowOf(app).getNextStartedService() != null) {
+            // the client id, told again once a screen has initialized the push service
+        }
         PushManager.getInstance().transmit(app, new GTTransmitMessage("app", "task1", "msg1",
                 ("{\"key\":\"" + key + "\",\"ordernum\":\"" + orderNum + "\"}").getBytes(StandardCharsets.UTF_8),
                 app.getPackageName(), "cid"));
