@@ -334,7 +334,7 @@ final class TripActions {
         return new JSONObject().put("slay", "1").put("list", list);
     }
 
-    private static JSONObject oldList(Backend b, Predicate<JSONObject> which) throws Exception {
+    static JSONObject oldList(Backend b, Predicate<JSONObject> which) throws Exception {
         JSONArray list = new JSONArray();
         for (JSONObject t : where(b, "trips", which)) {
             JSONObject c = b.find("trip_classes", "id", t.getString("one_id"));
