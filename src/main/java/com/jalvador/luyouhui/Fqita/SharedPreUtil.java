@@ -3,12 +3,14 @@ package com.jalvador.luyouhui.Fqita;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The app's stored settings and login data, as strings; a missing key reads as "". */
+import com.jalvador.luyouhui.Fqita.Tools.SharePreferenceUtil;
+
+/** The app's stored settings and login data, as strings; a missing key reads as "". The store is SharePreferenceUtil's. */
 public class SharedPreUtil {
     private final SharedPreferences sp;
 
     public SharedPreUtil(Context context) {
-        sp = context.getSharedPreferences("luyouhui", Context.MODE_PRIVATE);
+        sp = context.getSharedPreferences(SharePreferenceUtil.SETTING, Context.MODE_PRIVATE);
     }
 
     public String getToggleString(String key) {

@@ -284,8 +284,7 @@ public class NewDingWei extends Service {
         if (timer1 != null){
             timer1.cancel();
         }
-        // This clears "HistoryGPS" through SharePreferenceUtil, while the listener writes it
-        // through SharedPreUtil.
+        // SharePreferenceUtil and SharedPreUtil keep one store, so this clears what the listener wrote.
         SharePreferenceUtil.putValue(getApplicationContext(), "HistoryGPS", ""); //清除保存的奇塔本地坐标
     }
 

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.time.Duration;
@@ -72,7 +73,7 @@ public class LocationServiceTest extends WithBackend {
     /** Without a GPS fix for 15 s NewDingWei asks the Baidu client; a jump of over 1 km from the kept point is dropped. */
     @Test
     public void withoutGpsTheBaiduFixesAreKeptUnlessTheyJumpOverOneKilometre() {
-        Robolectric.buildService(NewDingWei.class).create();
+        ServiceController<NewDingWei> service = Robolectric.buildService(NewDingWei.class).create();
         locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER, 39.9, 116.4));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         waitUntil(() -> !share.getToggleString("HistoryGPS").isEmpty());
@@ -86,5 +87,7 @@ public class LocationServiceTest extends WithBackend {
         double lat = Double.parseDouble(share.getToggleString("HistoryGPS").split(",")[1]);
         double firstLat = Double.parseDouble(first.split(",")[1]);
         assertEquals(0.0005, lat - firstLat, 0.0002);
+        service.destroy();
+        assertEquals("", share.getToggleString("HistoryGPS")); // the kept point goes with the service
     }
 }
