@@ -54,9 +54,9 @@ final class PartnerActions {
             }
             return ok().put("msg", msg);
         });
-        // each partner's achievement: the commission earned through them, highest first
+        // each partner's achievement: the commission earned through them, highest first (a partner's id lists their own team)
         b.on("hehuo", r -> {
-            String uid = id(b, r.optString("uid"));
+            String uid = r.optString("uid");
             List<JSONObject> ranked = new ArrayList<>();
             for (JSONObject p : rows(b, "partners", "pid", uid)) {
                 double sum = 0;

@@ -38,6 +38,7 @@ public class ShengJiActivity extends BaseActivity
             @Override
             public void onClick(View view)
             {
+                intent.putExtra("phone", "0x0");
                 startActivity(ShengJiActivity.this,GouShengJiActivity.class);
                 finish();
             }
