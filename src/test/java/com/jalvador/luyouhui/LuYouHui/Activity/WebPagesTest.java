@@ -7,8 +7,13 @@ import android.webkit.WebView;
 
 import com.jalvador.luyouhui.LYH.Activity.HelpWebView;
 import com.jalvador.luyouhui.LYH.Activity.MutualWebView;
+import com.jalvador.luyouhui.Fqita.SharedPreUtil;
+import com.jalvador.luyouhui.NewVersion.Activity.LoginActivity;
+import com.jalvador.luyouhui.NewVersion.Activity.TongYongWebView;
 import com.jalvador.luyouhui.R;
 import com.jalvador.luyouhui.WithBackend;
+import com.jalvador.luyouhui.bean.ShopOrderPayBean;
+import com.jalvador.luyouhui.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -67,5 +72,30 @@ public class WebPagesTest extends WithBackend {
 
         pageCalls(page, "goBack", "{}");
         assertTrue(mutual.isFinishing());
+    }
+
+    @Test
+    public void theGeneralPageStartsPaymentAndSignsOutAtThePagesCall() {
+        TongYongWebView credit = open(TongYongWebView.class, "http://app.example/index.php/ShouXin/index?type=1");
+        ShadowWebView page = shadowOf((WebView) credit.findViewById(R.id.gm_web));
+        assertEquals("http://app.example/index.php/ShouXin/index?type=1", page.getLastLoadedUrl());
+        TongYongWebView.JavaScriptinterface mobile = (TongYongWebView.JavaScriptinterface) page.getJavascriptInterface("mobile");
+
+        mobile.WXPAY("99.00", "C1001");
+        Intent pay = shadowOf(credit).getNextStartedActivityForResult().intent;
+        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("creditorderpay", pay.getStringExtra("type"));
+        ShopOrderPayBean bean = (ShopOrderPayBean) pay.getSerializableExtra("bean");
+        assertEquals("C1001", bean.getOrder_id());
+        assertEquals("99.00", bean.getTotal_price());
+
+        SharedPreUtil share = new SharedPreUtil(credit);
+        share.setToggleString("uid", "1");
+        share.setToggleString("kefu", "4008001234");
+        mobile.ExitCredit();
+        assertTrue(credit.isFinishing());
+        assertEquals("", share.getToggleString("uid"));
+        assertEquals("4008001234", share.getToggleString("kefu"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(credit).getNextStartedActivity().getComponent().getClassName());
     }
 }
