@@ -41,6 +41,19 @@ public class RequiredFieldsTest extends WithBackend {
     }
 
     @Test
+    public void aTravellerNeedsAllFieldsAFullIdAndPhone() {
+        AddtravlpeopleActivity screen = open(AddtravlpeopleActivity.class, "1");
+        type(screen, R.id.name, "李四");
+        type(screen, R.id.phone, "13900000002");
+        refused(screen, R.id.bt_login, "请将信息补充完整");
+        type(screen, R.id.pidcard, "44010620100");
+        refused(screen, R.id.bt_login, "身份号输入不正确");
+        type(screen, R.id.pidcard, "440106201001011234");
+        type(screen, R.id.phone, "1390000");
+        refused(screen, R.id.bt_login, "手机号输入不正确");
+    }
+
+    @Test
     public void anAddressNeedsEachField() {
         AddressActivity screen = open(AddressActivity.class, "0");
         type(screen, R.id.address_person, "李四");

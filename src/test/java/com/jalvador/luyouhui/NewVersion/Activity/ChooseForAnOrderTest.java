@@ -43,6 +43,30 @@ public class ChooseForAnOrderTest extends WithBackend {
     }
 
     @Test
+    public void theCheckedTravellersGoBack() {
+        ChooseTravlepeople screen = open(ChooseTravlepeople.class, "0");
+        row(screen.findViewById(R.id.listview), 1, 2).findViewById(R.id.select).performClick();
+        screen.findViewById(R.id.top_right).performClick();
+
+        ShadowActivity result = shadowOf(screen);
+        assertEquals(11, result.getResultCode());
+        @SuppressWarnings("unchecked")
+        List<TravelingItem> chosen = (List<TravelingItem>) result.getResultIntent().getSerializableExtra("datalist");
+        assertEquals(1, chosen.size());
+        assertEquals("李四", chosen.get(0).getTitle());
+        assertEquals("2", chosen.get(0).getTv_4());
+    }
+
+    @Test
+    public void aTravellerDeletedInThePickerLeavesIt() {
+        ChooseTravlepeople screen = open(ChooseTravlepeople.class, "1");
+        row(screen.findViewById(R.id.listview), 1, 2).findViewById(R.id.deletetravlepeople).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Determine).performClick();
+        waitUntil(() -> ((ListView) screen.findViewById(R.id.listview)).getAdapter().getCount() == 1);
+        assertEquals(null, backend.find("travellers", "relname", "李四"));
+    }
+
+    @Test
     public void theTappedAddressGoesBack() {
         AddressListActivity screen = open(AddressListActivity.class, "0");
         row(screen.findViewById(R.id.addresslist_view), 0, 1).performClick();
