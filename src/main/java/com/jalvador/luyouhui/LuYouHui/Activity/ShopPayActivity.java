@@ -84,11 +84,11 @@ public class ShopPayActivity extends BaseActivity implements View.OnClickListene
     }
     private void payWindow() {// 显示窗口
         popupWindow = new Pay_PopupWindow(this, this,0);
-        popupWindow.showAtLocation(findViewById(R.id.pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+        popupWindow.showAtLocation((View) findViewById(R.id.pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
     }
     private void discountWindow() {// 显示窗口
         discount_popupWindow = new Discount_PopupWindow(this, this);
-        discount_popupWindow.showAtLocation(findViewById(R.id.pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+        discount_popupWindow.showAtLocation((View) findViewById(R.id.pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
     }
     @Override
     public void onClick(View v) {

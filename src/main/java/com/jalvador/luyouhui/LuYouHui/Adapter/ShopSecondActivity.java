@@ -18,6 +18,7 @@ import com.jalvador.luyouhui.network.JiaJieMi;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,7 +123,7 @@ public class ShopSecondActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String jiami = JiaJieMi.dataJiamiMethod(jsonObject);
+        Map<String, String> jiami = JiaJieMi.dataJiamiMethod(jsonObject);
         String appUrl = "http://shop.example/api.php/Api?";
         DataRequestMethod.NoRequestPost(this, appUrl, jiami, new DataRequestMethod.Request() {
             @Override
@@ -192,7 +193,7 @@ public class ShopSecondActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String jiami = JiaJieMi.dataJiamiMethod(jsonObject);
+        Map<String, String> jiami = JiaJieMi.dataJiamiMethod(jsonObject);
         String appUrl = "http://shop.example/api.php/Api?";
         DataRequestMethod.NoRequestPost(ShopSecondActivity.this, appUrl, jiami, new DataRequestMethod.Request() {
             @Override
