@@ -132,7 +132,7 @@ final class TripActions {
                     .put("dstatus", "true".equals(pkg.getString("subscribe")) ? "2" : "0")
                     .put("time", String.valueOf(System.currentTimeMillis() / 1000));
             b.table("trip_orders").put(order);
-            return ok(new JSONObject().put("xc_order_number", order.getString("xc_order_number")));
+            return ok(new JSONObject().put("xc_order_num", order.getString("xc_order_number")));
         });
         // paying a trip order (pay_type 0 vouchers, 1 WeChat, 2 Alipay); the payment ends unpaid
         b.on("pay", r -> {
