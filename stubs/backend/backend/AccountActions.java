@@ -146,6 +146,15 @@ final class AccountActions {
             }
             return new JSONObject().put("sta", "1").put("msg", "保存成功");
         });
+        // a new head picture (the form's file), shown from then on
+        b.on("img", r -> {
+            JSONObject user = b.find("users", "phone", r.optString("phone"));
+            if (user == null || b.upload(r.optString("file")) == null) {
+                return refuse("上传失败");
+            }
+            user.put("img", "http://img.example/" + r.getString("file"));
+            return new JSONObject().put("sta", "1").put("msg", "上传成功");
+        });
         // the bank card a user draws commission to
         b.on("SelectBankcardinfo", r -> {
             JSONObject user = user(b, r.optString("did"));

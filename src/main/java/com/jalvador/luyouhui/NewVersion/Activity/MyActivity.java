@@ -376,7 +376,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener, My
                 try {
                     // The authority string must match the FileProvider declared in the manifest,
                     // or getUriForFile throws IllegalArgumentException.
-                    bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(FileProvider.getUriForFile(this, "com.jalvador.luyouhui.fileprovider", file)));
+                    bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(FileProvider.getUriForFile(this, "com.jalvador.luyouhui.FileProvider", file)));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }

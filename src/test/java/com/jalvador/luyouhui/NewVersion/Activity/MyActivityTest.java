@@ -1,6 +1,11 @@
 package com.jalvador.luyouhui.NewVersion.Activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -12,11 +17,17 @@ import com.jalvador.luyouhui.WithBackend;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 public class MyActivityTest extends WithBackend {
 
@@ -61,5 +72,24 @@ public class MyActivityTest extends WithBackend {
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertEquals(asked, backend.received.size());
+    }
+
+    @Test
+    public void aPictureTakenWithTheCameraBecomesTheHeadPicture() throws Exception {
+        Account.logIn();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity screen = Robolectric.buildActivity(MyActivity.class).setup().get();
+        screen.findViewById(R.id.my_head).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.camera).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File picture = new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("http://img.example/" + picture.getName(), backend.find("users", "phone", Account.PHONE).getString("img"));
     }
 }
