@@ -7,7 +7,10 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 
+import com.jalvador.luyouhui.Account;
+import com.jalvador.luyouhui.NewVersion.Activity.MyActivity;
 import com.jalvador.luyouhui.R;
 import com.jalvador.luyouhui.WithBackend;
 
@@ -20,6 +23,7 @@ import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +62,21 @@ public class PicturePickTest extends WithBackend {
         List<String> chosen = (List<String>) shadow.getResultIntent().getSerializableExtra("list");
         assertEquals(1, chosen.size());
         assertTrue(chosen.get(0), chosen.get(0).endsWith(".jpg") && new File(chosen.get(0)).length() > 0);
+    }
+
+    /** The profile's head picture: the pop-up offers camera and album; the album opens the picture picker and the pop-up goes. */
+    @Test
+    public void theAddPicturePopUpOpensTheAlbum() {
+        Account.logIn();
+        MyActivity profile = Robolectric.buildActivity(MyActivity.class).setup().get();
+        profile.findViewById(R.id.my_head).performClick();
+        PopupWindow popUp = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popUp.isShowing());
+
+        popUp.getContentView().findViewById(R.id.photo_album).performClick();
+        assertFalse(popUp.isShowing());
+        Intent album = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, album.getData());
     }
 }
