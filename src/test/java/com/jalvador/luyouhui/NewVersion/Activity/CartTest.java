@@ -40,12 +40,15 @@ public class CartTest extends WithBackend {
         return ((TextView) screen.findViewById(R.id.shop_price)).getText().toString();
     }
 
+    /** The goods list of the first shop. */
+    private ListView goods() {
+        ListView shops = screen.findViewById(R.id.shopfour_list);
+        return shops.getAdapter().getCount() == 0 ? null : shops.getAdapter().getView(0, null, shops).findViewById(R.id.shop_list);
+    }
+
     /** The row of the n-th goods of the first shop. */
     private View goods(int n) {
-        ListView shops = screen.findViewById(R.id.shopfour_list);
-        View shop = shops.getAdapter().getView(0, null, shops);
-        ListView goods = shop.findViewById(R.id.shop_list);
-        return goods.getAdapter().getView(n, null, goods);
+        return goods().getAdapter().getView(n, null, goods());
     }
 
     @Test
@@ -59,7 +62,7 @@ public class CartTest extends WithBackend {
 
         goods(1).findViewById(R.id.delete_goods).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.Determine).performClick();
-        waitUntil(() -> cart.length() == 1);
+        waitUntil(() -> goods() != null && goods().getAdapter().getCount() == 1);
 
         screen.findViewById(R.id.shop_submit).performClick();
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
