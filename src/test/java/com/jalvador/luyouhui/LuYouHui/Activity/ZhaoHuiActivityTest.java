@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.jalvador.luyouhui.Account;
+import com.jalvador.luyouhui.NewVersion.Activity.LoginActivityTest;
 import com.jalvador.luyouhui.R;
 import com.jalvador.luyouhui.WithBackend;
 
@@ -58,6 +59,8 @@ public class ZhaoHuiActivityTest extends WithBackend {
         setPassword(screen, code, "abcdef");
         waitUntil(screen::isFinishing);
         assertEquals("abcdef", user.getString("password"));
+        Activity login = LoginActivityTest.logIn(Account.PHONE, "abcdef");
+        waitUntil(login::isFinishing);
     }
 
     @Test
