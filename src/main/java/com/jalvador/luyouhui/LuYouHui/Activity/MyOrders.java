@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.jalvador.luyouhui.Etongyong.BaseActivity;
 import com.jalvador.luyouhui.Fqita.Bean.CardGivingList;
 import com.jalvador.luyouhui.Fqita.SharedPreUtil;
-import com.jalvador.luyouhui.LuYouHui.Fragment.AFragment;
+import com.jalvador.luyouhui.LuYouHui.Fragment.AFragment2;
 import com.jalvador.luyouhui.LuYouHui.Fragment.BFragment;
 import com.jalvador.luyouhui.LuYouHui.Fragment.CFragment;
 import com.jalvador.luyouhui.LuYouHui.Fragment.DFragment;
@@ -113,7 +113,7 @@ public class MyOrders extends BaseActivity implements ViewPager.OnPageChangeList
     }
 
     private void initFragment() {
-        AFragment fragment1 = new AFragment();
+        AFragment2 fragment1 = new AFragment2();
         BFragment fragment2 = new BFragment();
         CFragment fragment3 = new CFragment();
         DFragment fragment4 = new DFragment();

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvador.luyouhui.Account;
+import com.jalvador.luyouhui.LYH.Activity.DZDetailsActivity;
 import com.jalvador.luyouhui.NewVersion.Activity.OrderActivity;
 import com.jalvador.luyouhui.R;
 import com.jalvador.luyouhui.WithBackend;
@@ -34,7 +35,7 @@ public class TripOrdersTest extends WithBackend {
                 .put("dz_status", "2").put("departure", "上海").put("destination", "黄山").put("chufa_time", "1906416000")
                 .put("adult", "2").put("child", "1").put("dz_price", "4200").put("dz_lurong", "").put("relname", "李雷")
                 .put("weixin", "lilei_wx").put("phone", "13900000002").put("suitable", "9:00-12:00").put("traffic", "飞机")
-                .put("hotel", "4").put("food", "全自助").put("method", "全跟团").put("dz_biaoti", "").put("dz_content", "").put("img", ""));
+                .put("hotel", "4").put("food", "全自助").put("method", "全跟团").put("dz_biaoti", "黄山四日方案").put("dz_content", "<p>第一天 上山</p>").put("img", ""));
     }
 
     private static JSONObject order(String number, String status, String date, String uid) throws Exception {
@@ -100,6 +101,9 @@ public class TripOrdersTest extends WithBackend {
         waitUntil(() -> text(detail, R.id.trip_submit).equals("立即支付"));
         assertEquals("手机号：13900000002", text(detail, R.id.dztrip_phone));
         assertEquals("目的地：黄山", text(detail, R.id.dztrip_end));
+        detail.findViewById(R.id.lookFA).performClick();
+        Activity plan = Robolectric.buildActivity(DZDetailsActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("黄山四日方案", text(plan, R.id.tv_dz));
     }
 
     @Test

@@ -1,0 +1,71 @@
+package com.jalvador.luyouhui.LuYouHui.Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.jalvador.luyouhui.R;
+import com.jalvador.luyouhui.WithBackend;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older trip screens show what the backend answers them. */
+public class OlderTripScreensTest extends WithBackend {
+
+    private static <T extends Activity> T open(Class<T> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aZoneListsItsTrips() {
+        Activity screen = open(OneTripActivity.class, "biaoti", "常规专区", "id", "1", "type", "1");
+        GridView trips = screen.findViewById(R.id.onetrip_list);
+        waitUntil(() -> trips.getAdapter().getCount() == 1);
+        assertEquals("西湖、灵隐寺、宋城",
+                ((TextView) trips.getAdapter().getView(0, null, trips).findViewById(R.id.onetrip_text_2)).getText().toString());
+        assertEquals(3, ((TabLayout) screen.findViewById(R.id.trip_tab)).getTabCount());
+        assertEquals(4, ((GridView) screen.findViewById(R.id.onetrip_title1)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aClassPageListsTheTripsOfItsFirstSubclass() {
+        Activity screen = open(TheFirstTripPage.class, "biaoti", "国内游", "id", "1");
+        RecyclerView trips = screen.findViewById(R.id.recyclerview);
+        waitUntil(() -> trips.getAdapter() != null && trips.getAdapter().getItemCount() == 1);
+        assertEquals(2, ((GridView) screen.findViewById(R.id.gview3)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theOlderDetailShowsATripAndItsPlan() {
+        Activity screen = open(TwoTripActivity.class, "biaoti", "三亚", "id", "2");
+        waitUntil(() -> ((ViewGroup) screen.findViewById(R.id.xc)).getChildCount() == 5);
+        assertEquals("三亚海岛五日游", text(screen, R.id.xc_name));
+        assertEquals("￥3280/人起", text(screen, R.id.xc_price));
+    }
+
+    @Test
+    public void theRouteMapAndTheEmptyDetailOpen() {
+        Activity map = open(Xianlutu.class, "URL", "http://www.trip-host.example/map/1.html", "title", "线路图");
+        assertEquals("http://www.trip-host.example/map/1.html", shadowOf((WebView) map.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("线路图", text(map, R.id.tv_title));
+        open(TripDetailsActivity.class);
+    }
+}
