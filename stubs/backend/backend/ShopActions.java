@@ -163,7 +163,7 @@ final class ShopActions {
         // placing an order: from the ticked cart lines, or one goods bought at once
         b.on("shoporder", r -> {
             JSONObject address = b.find("addresses", "id", r.optString("address"));
-            if (address == null) {
+            if (address == null || !address.getString("uid").equals(r.optString("uid"))) {
                 return refuse("请选择地址");
             }
             JSONArray goods = new JSONArray();
@@ -182,7 +182,7 @@ final class ShopActions {
         b.on("liji", r -> {
             JSONObject address = b.find("addresses", "id", r.optString("address"));
             JSONObject g = b.find("shop_goods", "id", r.optString("shop_id"));
-            if (address == null) {
+            if (address == null || !address.getString("uid").equals(r.optString("uid"))) {
                 return refuse("请选择地址");
             }
             if (g == null || number(r.optString("num")) < 1) {
@@ -619,7 +619,7 @@ final class ShopActions {
         if (user == null) {
             return new JSONObject().put("slay", "0").put("msg", "请先登录");
         }
-        if (address == null) {
+        if (address == null || !address.getString("uid").equals(user.getString("id"))) {
             return new JSONObject().put("slay", "0").put("msg", "请选择地址");
         }
         if (offer == null || number(left) < 1) {
