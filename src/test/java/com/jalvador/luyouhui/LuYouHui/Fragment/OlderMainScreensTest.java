@@ -1,0 +1,75 @@
+package com.jalvador.luyouhui.LuYouHui.Fragment;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.jalvador.luyouhui.Account;
+import com.jalvador.luyouhui.Fqita.SharedPreUtil;
+import com.jalvador.luyouhui.LYH.Fragment.FourFragment;
+import com.jalvador.luyouhui.LuYouHui.Activity.OneTripActivity;
+import com.jalvador.luyouhui.R;
+import com.jalvador.luyouhui.WithBackend;
+import com.sunfusheng.marqueeview.MarqueeView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older main screens show what the backend returns for them. */
+public class OlderMainScreensTest extends WithBackend {
+    private FragmentActivity host;
+
+    @Test
+    public void theOlderHomeShowsCategoriesNoticesAndTripsByGrade() {
+        OneFragment home = show(new OneFragment());
+        GridView categories = home.getView().findViewById(R.id.gview);
+        GridView basic = home.getView().findViewById(R.id.one_a_list);
+        waitUntil(() -> basic.getAdapter().getCount() == 1);
+
+        assertEquals(2, categories.getAdapter().getCount());
+        View notices = ((ViewPager) home.getView().findViewById(R.id.gonggao)).getChildAt(0);
+        assertEquals("春节出行安排", ((TextView) notices.findViewById(R.id.gong_one)).getText().toString());
+        categories.getAdapter().getView(0, null, categories).performClick();
+        Intent trips = shadowOf(host).getNextStartedActivity();
+        assertEquals(OneTripActivity.class.getName(), trips.getComponent().getClassName());
+        assertEquals("国内游", trips.getStringExtra("biaoti"));
+    }
+
+    @Test
+    public void theOlderCentreShowsTheUsersBalancesFromTheBackend() {
+        Account.logIn();
+        FiveFragment centre = show(new FiveFragment());
+        waitUntil(() -> text(centre, R.id.four_3).equals("50"));
+        assertEquals("200", text(centre, R.id.four_1));
+    }
+
+    @Test
+    public void theOldestCentreShowsAMembersLatestShopOrderAndAPartnersTip() {
+        Account.logIn();
+        FourFragment member = show(new FourFragment());
+        waitUntil(() -> text(member, R.id.shop_det_tv_1).equals("已发货"));
+        assertEquals("名称：长白山鹿茸片   数量：1   ", text(member, R.id.shop_det_tv_3));
+
+        new SharedPreUtil(host).setToggleString("qufen", "1");
+        MarqueeView tips = show(new FourFragment()).getView().findViewById(R.id.marqueeView1);
+        waitUntil(() -> tips.getChildCount() > 0);
+        assertEquals("会员积分规则调整", ((TextView) tips.getChildAt(0)).getText().toString());
+    }
+
+    private <F extends Fragment> F show(F fragment) {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+}
