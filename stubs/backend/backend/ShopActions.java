@@ -177,7 +177,7 @@ final class ShopActions {
             if (g == null) {
                 return refuse("请选择商品");
             }
-            return ok(order(b, r.optString("uid"), g, goods, address, r.optString("endprice")));
+            return ok(order(b, r.optString("uid"), g, goods, address));
         });
         b.on("liji", r -> {
             JSONObject address = b.find("addresses", "id", r.optString("address"));
@@ -192,7 +192,7 @@ final class ShopActions {
                 return refuse("库存不足");
             }
             JSONArray goods = new JSONArray().put(orderLine(g, r.optString("spec_id"), r.optString("num")).put("c_id", ""));
-            return ok(order(b, r.optString("uid"), g, goods, address, r.optString("price")));
+            return ok(order(b, r.optString("uid"), g, goods, address));
         });
 
         // paying an order: consumption coupons (pay_type 0) need the pay password and, as the rest of
@@ -626,8 +626,8 @@ final class ShopActions {
             return new JSONObject().put("slay", "0").put("msg", "已抢光");
         }
         JSONObject g = b.find("shop_goods", "id", offer.getString("goods_id"));
-        JSONObject line = orderLine(g, spec, "1").put("commodity_price", offer.get("money")).put("c_id", "");
-        JSONObject placed = order(b, user.getString("id"), g, new JSONArray().put(line), address, offer.getString("money"));
+        JSONObject line = orderLine(g, spec, "1").put("commodity_price", money(amount(offer.getString("money")))).put("c_id", "");
+        JSONObject placed = order(b, user.getString("id"), g, new JSONArray().put(line), address);
         return new JSONObject().put("slay", "1").put("msg", "下单成功").put("order_id", placed.get("sorder"));
     }
 
@@ -761,7 +761,7 @@ final class ShopActions {
     }
 
     /** Stores an unpaid order of the goods lines at the address; answers its number and the points it may use. */
-    static JSONObject order(Backend b, String uid, JSONObject goods, JSONArray lines, JSONObject address, String price) throws JSONException {
+    static JSONObject order(Backend b, String uid, JSONObject goods, JSONArray lines, JSONObject address) throws JSONException {
         JSONObject store = store(b, goods);
         double total = 0, points = 0;
         for (int i = 0; i < lines.length(); i++) {

@@ -45,7 +45,7 @@ public class ShopOrderTest extends WithBackend {
     }
 
     /** The next screen of the given class that a screen starts (once the backend answered). */
-    static Intent started(Activity from, Class<?> screen) {
+    public static Intent started(Activity from, Class<?> screen) {
         Intent[] found = new Intent[1];
         waitUntil(() -> {
             for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
@@ -59,8 +59,12 @@ public class ShopOrderTest extends WithBackend {
         return found[0];
     }
 
-    /** Chooses the user's address on the address list the form opens. */
     private void chooseAddress() {
+        chooseAddress(form);
+    }
+
+    /** Chooses the user's address on the address list an order form opens. */
+    public static void chooseAddress(Activity form) {
         form.findViewById(R.id.shoporder_select).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
         Activity list = Robolectric.buildActivity(AddressListActivity.class, asked.intent).setup().get();
