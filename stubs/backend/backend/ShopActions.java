@@ -247,6 +247,9 @@ final class ShopActions {
         });
         // evaluation of a received order
         b.on("setcomment", r -> {
+            if ("1".equals(r.optString("status"))) { // a trip order: see TripActions
+                return TripActions.evaluate(b, r);
+            }
             JSONObject o = b.find("shop_orders", "order_number", r.optString("ordernum"));
             if (o == null || !o.getString("uid").equals(r.optString("uid")) || !o.getString("status").equals("4")) {
                 return refuse("该订单不能评价");

@@ -292,6 +292,21 @@ final class TripActions {
         });
     }
 
+    /** The evaluation of a trip order waiting for it (ShopActions' setcomment, status 1): the trip's evaluation, and the order done. */
+    static JSONObject evaluate(Backend b, JSONObject r) throws Exception {
+        JSONObject o = b.find("trip_orders", "xc_order_number", r.optString("ordernum"));
+        JSONObject u = user(b, r.optString("uid"));
+        if (o == null || u == null || !o.getString("uid").equals(u.getString("id")) || !o.getString("order_status").equals("8")) {
+            return refuse("该订单不能评价");
+        }
+        b.table("evaluations").put(new JSONObject().put("id", String.valueOf(b.table("evaluations").length() + 1))
+                .put("xc_id", o.getString("xc_id")).put("uid", u.getString("id")).put("username", u.optString("username"))
+                .put("xc_comment", r.optString("comment")).put("img", u.optString("img"))
+                .put("time", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date())));
+        o.put("order_status", "5");
+        return new JSONObject().put("sta", "1").put("msg", "评价成功");
+    }
+
     /** Pays an order: the pay password for vouchers or deer antler, then a payment number; nothing is ever paid. */
     private static JSONObject pay(Backend b, String kind, String order, JSONObject r) throws Exception {
         JSONObject u = user(b, r.optString("uid"));

@@ -2,11 +2,13 @@ package com.jalvador.luyouhui.LuYouHui.Fragment.TripOrder;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvador.luyouhui.Account;
 import com.jalvador.luyouhui.LYH.Activity.DZDetailsActivity;
+import com.jalvador.luyouhui.LuYouHui.Activity.PingJiaActivity;
 import com.jalvador.luyouhui.NewVersion.Activity.OrderActivity;
 import com.jalvador.luyouhui.R;
 import com.jalvador.luyouhui.WithBackend;
@@ -73,6 +75,14 @@ public class TripOrdersTest extends WithBackend {
         detail.findViewById(R.id.trip_submit).performClick();
         waitUntil(() -> text(detail, R.id.trip_submit).equals("评价"));
         assertEquals("8", backend.find("trip_orders", "xc_order_number", "XC2").getString("order_status"));
+
+        detail.findViewById(R.id.trip_submit).performClick();
+        Activity review = Robolectric.buildActivity(PingJiaActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) review.findViewById(R.id.pj_edit)).setText("导游很好");
+        review.findViewById(R.id.pj_submit).performClick();
+        waitUntil(review::isFinishing);
+        assertEquals("5", backend.find("trip_orders", "xc_order_number", "XC2").getString("order_status"));
+        assertEquals("导游很好", backend.find("evaluations", "id", "4").getString("xc_comment"));
     }
 
     @Test
