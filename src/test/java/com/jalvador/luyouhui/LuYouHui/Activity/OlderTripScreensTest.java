@@ -3,6 +3,7 @@ package com.jalvador.luyouhui.LuYouHui.Activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -67,5 +68,13 @@ public class OlderTripScreensTest extends WithBackend {
         assertEquals("http://www.trip-host.example/map/1.html", shadowOf((WebView) map.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals("线路图", text(map, R.id.tv_title));
         open(TripDetailsActivity.class);
+    }
+
+    @Test
+    public void theOlderMainScreenAsksForTripClassesAndTurnsItsPages() {
+        Activity screen = open(MyOrders.class);
+        waitUntil(() -> backend.received.stream().anyMatch(r -> "sanxiang".equals(r.optString("action"))));
+        screen.findViewById(R.id.lin_5).performClick();
+        assertEquals(4, ((ViewPager) screen.findViewById(R.id.mViewpager)).getCurrentItem());
     }
 }
