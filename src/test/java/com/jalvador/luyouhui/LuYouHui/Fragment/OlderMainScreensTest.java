@@ -15,6 +15,7 @@ import com.jalvador.luyouhui.LuYouHui.Activity.OneTripActivity;
 import com.jalvador.luyouhui.R;
 import com.jalvador.luyouhui.WithBackend;
 import com.sunfusheng.marqueeview.MarqueeView;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,6 +62,14 @@ public class OlderMainScreensTest extends WithBackend {
         MarqueeView tips = show(new FourFragment()).getView().findViewById(R.id.marqueeView1);
         waitUntil(() -> tips.getChildCount() > 0);
         assertEquals("会员积分规则调整", ((TextView) tips.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theOlderTripPageShowsTheBackendsBanners() {
+        AFragment2 page = show(new AFragment2());
+        ViewPager banner = (ViewPager) ((Banner) page.getView().findViewById(R.id.banner)).getChildAt(0);
+        waitUntil(() -> banner.getAdapter() != null);
+        assertEquals(1, banner.getAdapter().getCount());
     }
 
     private <F extends Fragment> F show(F fragment) {

@@ -39,7 +39,7 @@ public class WelcomeTest extends WithBackend {
         ImageView picture = welcome.findViewById(R.id.start_image);
 
         waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        assertTrue(picture.getDrawable() != null || picture.getAnimation() != null);
+        assertTrue(picture.getDrawable() != null);
         assertEquals("indeximg", backend.received.get(0).getString("action"));
         assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
