@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jalvador.luyouhui.Account;
+import com.jalvador.luyouhui.Fqita.SharedPreUtil;
 import com.jalvador.luyouhui.Fqita.Tools.NewOrderDialogActivity_1;
 import com.jalvador.luyouhui.R;
 import com.jalvador.luyouhui.WithBackend;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The contract pages: the user's contract and its payment (which ends unpaid), and the booking contract. */
@@ -46,5 +48,16 @@ public class ContractTest extends WithBackend {
         contract.findViewById(R.id.aggre).performClick();
         assertEquals(NewOrderDialogActivity_1.class.getName(), shadowOf(contract).getNextStartedActivity().getComponent().getClassName());
         Robolectric.buildActivity(ContractActivity.class).setup();
+    }
+
+    @Test
+    public void theAgreementComesFromTheBackendAndIsAgreedTo() {
+        Activity agreement = Robolectric.buildActivity(DaijiaXieYi.class).setup().get();
+        WebView page = agreement.findViewById(R.id.webview);
+        waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals(backend.find("settings", "key", "xieyi").optString("value"), shadowOf(page).getLastLoadedUrl());
+        agreement.findViewById(R.id.aggre).performClick();
+        assertEquals("1", new SharedPreUtil(agreement).getToggleString("aggre"));
+        assertTrue(agreement.isFinishing());
     }
 }

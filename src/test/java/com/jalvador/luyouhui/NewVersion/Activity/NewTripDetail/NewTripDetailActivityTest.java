@@ -3,6 +3,7 @@ package com.jalvador.luyouhui.NewVersion.Activity.NewTripDetail;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -42,6 +43,8 @@ public class NewTripDetailActivityTest extends WithBackend {
         Activity screen = open();
         assertEquals("杭州西湖三日游", text(screen, R.id.miao_tv_1));
         assertEquals("1280", text(screen, R.id.miao_tv_2));
+        ViewGroup banner = screen.findViewById(R.id.viewpager1);
+        assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         assertEquals("(可抵扣鹿茸：100)", text(screen, R.id.miao_tv_3));
         TabLayout packages = screen.findViewById(R.id.tabLayout);
         assertEquals(2, packages.getTabCount());
