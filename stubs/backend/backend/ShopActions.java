@@ -22,11 +22,20 @@ final class ShopActions {
     static final String[] TRIP_STATES = {"", "待付款", "已付款", "", "", "", "", "", "已完成"};
 
     static void register(final Backend b) {
-        // the share task the main and shop screens offer (the first one of the user's city, or any city)
+        // the share task the main and shop screens offer: the first of the user's city (or of any city)
+        // that the user hasn't shared yet (sharing, SystemActions, keeps the shares in task_shares)
         b.on("submits", r -> {
             JSONArray tasks = b.table("tasks");
+            JSONArray shares = b.table("task_shares");
+            next:
             for (int i = 0; i < tasks.length(); i++) {
                 JSONObject task = tasks.getJSONObject(i);
+                for (int j = 0; j < shares.length(); j++) {
+                    if (shares.getJSONObject(j).optString("uid").equals(r.optString("uid"))
+                            && shares.getJSONObject(j).optString("rid").equals(task.getString("id"))) {
+                        continue next;
+                    }
+                }
                 if (task.optString("cid").isEmpty() || task.optString("cid").equals(r.optString("cid"))) {
                     return ok(task);
                 }
