@@ -63,6 +63,8 @@ public class ShopHomeTest extends WithBackend {
         waitUntil(() -> shop.findViewById(R.id.shop_price) != null
                 && ((TextView) shop.findViewById(R.id.shop_price)).getText().toString().equals("199.00"));
         assertEquals("购物车", ((TextView) shop.findViewById(R.id.top_con)).getText().toString());
+        shop.findViewById(R.id.shop_submit).performClick();
+        assertEquals("cart", ShopOrderTest.started(shop, ShopOrderDetActivity.class).getStringExtra("buy_type"));
     }
 
     @Test
