@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.jalvador.luyouhui.LuYouHui.Activity.CeShiWebView;
+import com.jalvador.luyouhui.NewVersion.Activity.TongYongWebView;
 import com.jalvador.luyouhui.LuYouHui.Activity.ShenQingHeZuoWebView;
 import com.jalvador.luyouhui.LuYouHui.Fragment.OrderDetailsDzFragment;
 import com.jalvador.luyouhui.LuYouHui.Fragment.OrderDetailsFragment;
@@ -86,9 +86,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 				localBroadcastManager= LocalBroadcastManager.getInstance(this);
 				// Each broadcast goes out only while that web view's static activity reference is
 				// set, meaning the page is alive to receive it.
-				if (CeShiWebView.mActivity!=null) {
+				if (TongYongWebView.mActivity!=null) {
 					Intent intent = new Intent("startlogin");
-					intent.setClass(this, CeShiWebView.class);
+					intent.setClass(this, TongYongWebView.class);
 					localBroadcastManager.sendBroadcast(intent);
 				}
 				if (ShenQingHeZuoWebView.mActivity!=null){

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalvador.luyouhui.Fqita.SharedPreUtil;
-import com.jalvador.luyouhui.LuYouHui.Activity.CeShiWebView;
+import com.jalvador.luyouhui.NewVersion.Activity.TongYongWebView;
 import com.jalvador.luyouhui.LuYouHui.Activity.GouShengJiActivity;
 import com.jalvador.luyouhui.LuYouHui.Activity.HeTongWebView;
 import com.jalvador.luyouhui.LuYouHui.Activity.PayNumUpadteActivity;
@@ -187,7 +187,7 @@ public class SetActivity1 extends BaseActivity implements View.OnClickListener {
                 }
                 sharedPreUtil=new SharedPreUtil(SetActivity1.this);
                 Intent intent2=new Intent();
-                intent2.setClass(this,CeShiWebView.class);
+                intent2.setClass(this,TongYongWebView.class);
                 if(sharedPreUtil.getToggleString("qufen").equals("1")){
                     intent2.putExtra("url","http://www.travel-club.example/index.php/ShouXin/index?phone="+sharedPreUtil.getToggleString("userName")+"&type=2");
                 }else{

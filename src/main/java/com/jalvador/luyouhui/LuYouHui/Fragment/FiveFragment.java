@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalvador.luyouhui.Fqita.SharedPreUtil;
-import com.jalvador.luyouhui.LuYouHui.Activity.CeShiWebView;
+import com.jalvador.luyouhui.NewVersion.Activity.TongYongWebView;
 import com.jalvador.luyouhui.LuYouHui.Activity.ChooseLvXingGuWen;
 import com.jalvador.luyouhui.LuYouHui.Activity.GlActivity;
 import com.jalvador.luyouhui.LuYouHui.Activity.GuanLiActivity;
@@ -311,7 +311,7 @@ public class FiveFragment extends BaseFragment implements View.OnClickListener {
                 if (share.getToggleString("login").equals("1")) {
                     sharedPreUtil=new SharedPreUtil(getContext());
                     Intent intent=new Intent();
-                    intent.setClass(getContext(),CeShiWebView.class);
+                    intent.setClass(getContext(),TongYongWebView.class);
                     if (sharedPreUtil.getToggleString("qufen").equals("1")) {
                         intent.putExtra("url","http://app.example/index.php/ShouXin/index?phone="+sharedPreUtil.getToggleString("userName")+"&type=2");
                     }else {

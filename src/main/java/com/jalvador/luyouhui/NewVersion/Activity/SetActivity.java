@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.jalvador.luyouhui.Fqita.SharedPreUtil;
 import com.jalvador.luyouhui.LYH.Activity.FeedbackActivity;
 import com.jalvador.luyouhui.LYH.Activity.HelpWebView;
-import com.jalvador.luyouhui.LuYouHui.Activity.CeShiWebView;
 import com.jalvador.luyouhui.LuYouHui.Activity.GouShengJiActivity;
 import com.jalvador.luyouhui.LuYouHui.Activity.HeTongWebView;
 import com.jalvador.luyouhui.LuYouHui.Activity.PayNumUpadteActivity;
@@ -297,7 +296,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 }
                 sharedPreUtil = new SharedPreUtil(this);
                 Intent intent10 = new Intent();
-                intent10.setClass(this,CeShiWebView.class);
+                intent10.setClass(this,TongYongWebView.class);
                 if (sharedPreUtil.getToggleString("qufen").equals("1")){
                     intent10.putExtra("url","http://app.example/index.php/ShouXin/index?phone="+sharedPreUtil.getToggleString("userName")+"&type=2");
                 }else {

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -50,6 +51,8 @@ public class TongYongWebView extends BaseActivity {
     protected void onCreate() {
         setContentView(R.layout.activity_webview1);
         mActivity = this;
+        localReceiver = new LocalReceiver();
+        LocalBroadcastManager.getInstance(this).registerReceiver(localReceiver, new IntentFilter("startlogin"));
         receiver();
         initView();
         setView();
@@ -59,6 +62,7 @@ public class TongYongWebView extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(localReceiver);
     }
 
     private void receiver() {

@@ -15,10 +15,13 @@ import com.jalvador.luyouhui.WithBackend;
 import com.jalvador.luyouhui.bean.ShopOrderPayBean;
 import com.jalvador.luyouhui.wxapi.WXPayEntryActivity;
 
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -97,5 +100,25 @@ public class WebPagesTest extends WithBackend {
         assertEquals("", share.getToggleString("uid"));
         assertEquals("4008001234", share.getToggleString("kefu"));
         assertEquals(LoginActivity.class.getName(), shadowOf(credit).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPaymentWeChatConfirmsSignsTheGeneralPageOut() {
+        TongYongWebView credit = open(TongYongWebView.class, "http://app.example/index.php/ShouXin/index?type=1");
+        SharedPreUtil share = new SharedPreUtil(credit);
+        share.setToggleString("uid", "1");
+        ShopOrderPayBean bean = new ShopOrderPayBean();
+        bean.setOrder_id("C1001");
+        bean.setTotal_price("99.00");
+        Intent intent = new Intent(credit, WXPayEntryActivity.class).putExtra("type", "creditorderpay").putExtra("bean", bean);
+        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+
+        PayResp paid = new PayResp();
+        paid.errCode = 0; // WeChat's answer, given by the test: the stand-ins never pay
+        pay.onResp(paid);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("", share.getToggleString("uid"));
+        assertEquals("支付成功，请重新登录！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
