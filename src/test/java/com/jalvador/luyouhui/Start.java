@@ -6,10 +6,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.jalvador.luyouhui.NewVersion.Activity.YinDaoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,6 +75,9 @@ public class Start extends WithBackend {
                     Thread.sleep(10);
                 }
                 print(activity, out);
+                if (intent == null && activity instanceof YinDaoActivity) {
+                    intent = leaveTheGuide(activity, out);
+                }
             }
         } finally {
             System.setOut(appOutput);
@@ -90,6 +96,18 @@ public class Start extends WithBackend {
             }
         }
         return null;
+    }
+
+    /** What a user does on the first-run guide: goes to its last page and taps its button. */
+    private static Intent leaveTheGuide(Activity guide, PrintStream out) {
+        ViewPager pages = guide.findViewById(R.id.viewpager);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        out.println("   (the user goes to the last page and taps its button)");
+        View page = pages.getChildAt(pages.getChildCount() - 1);
+        page.findViewById(R.id.oneview_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next(guide, out);
     }
 
     private static void print(Activity activity, PrintStream out) {
