@@ -47,6 +47,16 @@ public class OlderTripScreensTest extends WithBackend {
     }
 
     @Test
+    public void theOlderSearchListsTheTripsThatMatchWhatIsTyped() {
+        Activity screen = open(SouSuoActivity.class);
+        GridView trips = screen.findViewById(R.id.sousuo_list);
+        ((TextView) screen.findViewById(R.id.sousuo_sou)).setText("三亚");
+        waitUntil(() -> trips.getAdapter().getCount() == 1);
+        assertEquals("蜈支洲岛、亚龙湾",
+                ((TextView) trips.getAdapter().getView(0, null, trips).findViewById(R.id.onetrip_text_2)).getText().toString());
+    }
+
+    @Test
     public void aClassPageListsTheTripsOfItsFirstSubclass() {
         Activity screen = open(TheFirstTripPage.class, "biaoti", "国内游", "id", "1");
         RecyclerView trips = screen.findViewById(R.id.recyclerview);
