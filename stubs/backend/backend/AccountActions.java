@@ -11,6 +11,8 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import static backend.Backend.refuse;
+
 final class AccountActions {
     private static final Random RANDOM = new Random();
 
@@ -27,7 +29,7 @@ final class AccountActions {
             return user == null ? refuse("账号或密码错误") : new JSONObject().put("slay", "1").put("data", shown(user));
         });
         b.on("user_info", r -> {
-            JSONObject user = user(b, r.optString("uid"));
+            JSONObject user = b.user(r.optString("uid"));
             return user == null ? refuse("用户不存在") : new JSONObject().put("sta", "1").put("msg", shown(user));
         });
         // a code for registering, binding a phone or retrieving the pay password (slay), or for a forgotten password (sta)
@@ -47,11 +49,7 @@ final class AccountActions {
             for (int i = 0; i < fields.length(); i++) {
                 user.put(fields.getString(i), "");
             }
-            int id = 0;
-            for (int i = 0; i < users.length(); i++) {
-                id = Math.max(id, users.getJSONObject(i).optInt("id"));
-            }
-            user.put("id", String.valueOf(id + 1)).put("phone", phone).put("password", r.optString("password"))
+            user.put("id", b.nextId("users", "id")).put("phone", phone).put("password", r.optString("password"))
                     .put("level", "1").put("qufen", "0").put("is_renzheng", "0")
                     .put("sctime", String.valueOf(System.currentTimeMillis() / 1000))
                     .put("lat", r.optString("lat")).put("lng", r.optString("lng"));
@@ -78,7 +76,7 @@ final class AccountActions {
         });
         // pay password: is one set, set or change it, set it after real-name verification, retrieve it
         b.on("setpassword", r -> {
-            JSONObject user = user(b, r.optString("uid"));
+            JSONObject user = b.user(r.optString("uid"));
             if (user == null) {
                 return refuse("用户不存在");
             }
@@ -86,7 +84,7 @@ final class AccountActions {
                     : new JSONObject().put("sta", "1").put("msg", "您已设置支付密码");
         });
         b.on("paypassword", r -> {
-            JSONObject user = user(b, r.optString("uid"));
+            JSONObject user = b.user(r.optString("uid"));
             if (user == null) {
                 return refuse("用户不存在");
             }
@@ -97,7 +95,7 @@ final class AccountActions {
             return new JSONObject().put("sta", "1").put("msg", "支付密码设置成功");
         });
         b.on("zhifuma", r -> {
-            JSONObject user = user(b, r.optString("uid"));
+            JSONObject user = b.user(r.optString("uid"));
             if (user == null) {
                 return refuse("用户不存在");
             }
@@ -114,7 +112,7 @@ final class AccountActions {
         });
         // real-name verification, then the phone it is bound to
         b.on("renzheng", r -> {
-            JSONObject user = user(b, r.optString("uid"));
+            JSONObject user = b.user(r.optString("uid"));
             if (user == null) {
                 return refuse("用户不存在");
             }
@@ -125,7 +123,7 @@ final class AccountActions {
             return new JSONObject().put("slay", "1").put("msg", "认证成功").put("phone", user.getString("phone"));
         });
         b.on("gengbang", r -> {
-            JSONObject user = user(b, r.optString("uid"));
+            JSONObject user = b.user(r.optString("uid"));
             String phone = r.optString("phone");
             if (user == null || !useCode(b, phone, r.optString("yanzheng"))) {
                 return refuse("验证码错误");
@@ -137,7 +135,7 @@ final class AccountActions {
             return new JSONObject().put("slay", "1").put("msg", "手机号绑定成功");
         });
         b.on("information", r -> {
-            JSONObject user = user(b, r.optString("uid"));
+            JSONObject user = b.user(r.optString("uid"));
             if (user == null) {
                 return refuse("用户不存在");
             }
@@ -157,7 +155,7 @@ final class AccountActions {
         });
         // the bank card a user draws commission to
         b.on("SelectBankcardinfo", r -> {
-            JSONObject user = user(b, r.optString("did"));
+            JSONObject user = b.user(r.optString("did"));
             if (user == null || user.getString("kahao").isEmpty()) {
                 return refuse("未绑定银行卡");
             }
@@ -168,7 +166,7 @@ final class AccountActions {
                     .put("ratio", b.find("settings", "key", "ratio").get("value"));
         });
         b.on("UpdateBankcardinfo", r -> {
-            JSONObject user = user(b, r.optString("did"));
+            JSONObject user = b.user(r.optString("did"));
             if (user == null) {
                 return refuse("用户不存在");
             }
@@ -195,25 +193,12 @@ final class AccountActions {
         return user != null && !password.isEmpty() && password.equals(user.optString("password")) ? user : null;
     }
 
-    /** The user whose id (or, for a partner, gu_id) this is, or null. */
-    static JSONObject user(Backend b, String id) {
-        if (id.isEmpty()) {
-            return null;
-        }
-        JSONObject user = b.find("users", "id", id);
-        return user != null ? user : b.find("users", "gu_id", id);
-    }
-
     /** A user as the app is shown it: without the passwords; the older screens name the vouchers xiaofeiquan. */
     private static JSONObject shown(JSONObject user) throws Exception {
         JSONObject shown = new JSONObject(user.toString()).put("xiaofeiquan", user.opt("xfquan"));
         shown.remove("password");
         shown.remove("paypassword");
         return shown;
-    }
-
-    private static JSONObject refuse(String msg) throws Exception {
-        return new JSONObject().put("sta", "0").put("slay", "0").put("msg", msg);
     }
 
     private static JSONObject sendCode(Backend b, String phone) throws Exception {

@@ -2,8 +2,15 @@
  * saved travellers, addresses and invoices, the region tree and the withdrawal records. */
 package backend;
 
+import java.util.Collections;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import static backend.Backend.ok;
+import static backend.Backend.page;
+import static backend.Backend.refuse;
 
 final class InfoActions {
     /** show_pedestrians' "status": 1 travellers, 2 addresses, 3 invoices. */
@@ -13,9 +20,9 @@ final class InfoActions {
         b.on("show_pedestrians", r -> {
             int kind = r.optInt("status");
             if (kind < 1 || kind > 3) {
-                return answer("0", "参数错误");
+                return refuse("参数错误");
             }
-            return new JSONObject().put("sta", "1").put("msg", mine(b, KINDS[kind], r));
+            return ok(mine(b, KINDS[kind], r));
         });
         b.on("pedestrians", r -> add(b, "travellers", r, "relname", "card", "phone", "status"));
         b.on("update_pedestrians", r -> update(b, "travellers", r, r.optString("id"), "relname", "card", "phone", "status"));
@@ -40,74 +47,52 @@ final class InfoActions {
         });
         // withdrawal records, newest first; "status" 0 is all, else 1 in progress, 2 done, 3 failed
         b.on("txrecord", r -> {
-            JSONArray all = mine(b, "withdrawals", r);
-            JSONArray page = new JSONArray();
-            int size = Math.max(1, r.optInt("pagesize", 10));
-            int skip = (Math.max(1, r.optInt("p", 1)) - 1) * size;
-            for (int i = all.length() - 1; i >= 0 && page.length() < size; i--) {
-                JSONObject row = all.getJSONObject(i);
-                if ((r.optString("status").equals("0") || r.optString("status").equals(row.optString("status"))) && skip-- <= 0) {
-                    page.put(row);
-                }
-            }
-            return new JSONObject().put("sta", "1").put("msg", page);
+            String status = r.optString("status");
+            List<JSONObject> found = b.where("withdrawals", w -> w.optString("uid").equals(r.optString("uid"))
+                    && (status.equals("0") || status.equals(w.optString("status"))));
+            Collections.reverse(found);
+            return ok(new JSONArray(page(found, r.optString("p"), r.optString("pagesize"))));
         });
     }
 
-    private static JSONObject answer(String sta, String msg) throws Exception {
-        return new JSONObject().put("sta", sta).put("msg", msg);
-    }
-
     /** The records of a table that belong to the requesting user. */
-    private static JSONArray mine(Backend b, String table, JSONObject r) throws Exception {
-        JSONArray rows = b.table(table);
-        JSONArray mine = new JSONArray();
-        for (int i = 0; i < rows.length(); i++) {
-            if (rows.getJSONObject(i).optString("uid").equals(r.optString("uid"))) {
-                mine.put(rows.getJSONObject(i));
-            }
-        }
-        return mine;
+    private static JSONArray mine(Backend b, String table, JSONObject r) {
+        return new JSONArray(b.where(table, row -> row.optString("uid").equals(r.optString("uid"))));
     }
 
     /** A new record of the user with the given fields, each required. */
     private static JSONObject add(Backend b, String table, JSONObject r, String... fields) throws Exception {
         if (r.optString("uid").isEmpty()) {
-            return answer("0", "请先登录");
+            return refuse("请先登录");
         }
-        JSONArray rows = b.table(table);
-        int id = 0;
-        for (int i = 0; i < rows.length(); i++) {
-            id = Math.max(id, rows.getJSONObject(i).optInt("id"));
-        }
-        JSONObject row = new JSONObject().put("id", String.valueOf(id + 1)).put("uid", r.getString("uid"));
+        JSONObject row = new JSONObject().put("id", b.nextId(table, "id")).put("uid", r.getString("uid"));
         if (!copy(r, row, fields)) {
-            return answer("0", "请将信息补充完整");
+            return refuse("请将信息补充完整");
         }
-        rows.put(row);
-        return answer("1", "添加成功");
+        b.table(table).put(row);
+        return ok("添加成功");
     }
 
     private static JSONObject update(Backend b, String table, JSONObject r, String id, String... fields) throws Exception {
         int at = indexOf(b, table, r, id);
         if (at < 0) {
-            return answer("0", "记录不存在");
+            return refuse("记录不存在");
         }
         JSONObject row = new JSONObject(b.table(table).getJSONObject(at).toString());
         if (!copy(r, row, fields)) {
-            return answer("0", "请将信息补充完整");
+            return refuse("请将信息补充完整");
         }
         b.table(table).put(at, row);
-        return answer("1", "修改成功");
+        return ok("修改成功");
     }
 
     private static JSONObject delete(Backend b, String table, JSONObject r, String id) throws Exception {
         int at = indexOf(b, table, r, id);
         if (at < 0) {
-            return answer("0", "记录不存在");
+            return refuse("记录不存在");
         }
         b.table(table).remove(at);
-        return answer("1", "删除成功");
+        return ok("删除成功");
     }
 
     /** Where the user's record with that id is, or -1. */

@@ -12,21 +12,24 @@
  */
 package backend;
 
-import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.function.Predicate;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import static backend.Backend.amount;
+import static backend.Backend.date;
+import static backend.Backend.money;
+import static backend.Backend.page;
+import static backend.Backend.refuse;
+
 final class PartnerActions {
-    private static final DateTimeFormatter SECONDS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final DateTimeFormatter MINUTES = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    private static final String SECONDS = "yyyy-MM-dd HH:mm:ss";
+    private static final String MINUTES = "yyyy-MM-dd HH:mm";
     /** An ad value is "expiring soon" this many days before its end. */
     private static final long SOON = 30L * 24 * 3600;
 
@@ -101,7 +104,7 @@ final class PartnerActions {
             double start = amount(setting(b, "settings", "startline"));
             double end = price > start ? price - (price - start) * amount(setting(b, "settings", "ratio")) : price;
             long now = now();
-            b.table("withdrawals").put(new JSONObject().put("id", nextId(b, "withdrawals")).put("uid", uid)
+            b.table("withdrawals").put(new JSONObject().put("id", b.nextId("withdrawals", "id")).put("uid", uid)
                     .put("zprice", money(price)).put("endprice", money(end)).put("status", "1")
                     .put("time", String.valueOf(now)).put("addtime", date(now, MINUTES)).put("content", ""));
             return ok().put("msg", "申请成功");
@@ -145,7 +148,7 @@ final class PartnerActions {
                     x.put("moved", "1");
                 }
             }
-            b.table("commissions").put(new JSONObject().put("id", nextId(b, "commissions")).put("uid", uid).put("from", "")
+            b.table("commissions").put(new JSONObject().put("id", b.nextId("commissions", "id")).put("uid", uid).put("from", "")
                     .put("name", "返佣转出").put("mingcheng", "返佣转出").put("leixing", "1").put("yongjin", money(open))
                     .put("time", String.valueOf(now())).put("dongjie", "0").put("qubei", ""));
             return ok().put("msg", "转出成功");
@@ -184,7 +187,7 @@ final class PartnerActions {
         b.on("zhuanbi", r -> ok().put("data", new JSONObject().put("lurongbi", setting(b, "rates", "lurongbi"))
                 .put("quanbi", setting(b, "rates", "quanbi"))));
         b.on("zeng", r -> {
-            JSONObject from = AccountActions.user(b, r.optString("uid"));
+            JSONObject from = b.user(r.optString("uid"));
             JSONObject to = b.find("users", "phone", r.optString("phone"));
             String kind = r.optString("status").equals("1") ? "lurong" : "xfquan";
             double price = amount(r.optString("price"));
@@ -201,9 +204,9 @@ final class PartnerActions {
             long now = now();
             from.put(kind, money(amount(from.optString(kind)) - total));
             to.put(kind, money(amount(to.optString(kind)) + price));
-            b.table("vouchers").put(new JSONObject().put("id", nextId(b, "vouchers")).put("uid", from.getString("id")).put("kind", kind)
+            b.table("vouchers").put(new JSONObject().put("id", b.nextId("vouchers", "id")).put("uid", from.getString("id")).put("kind", kind)
                     .put("status", "2").put("num", money(total)).put("neirong", "转赠给" + to.getString("phone")).put("time", now));
-            b.table("vouchers").put(new JSONObject().put("id", nextId(b, "vouchers")).put("uid", to.getString("id")).put("kind", kind)
+            b.table("vouchers").put(new JSONObject().put("id", b.nextId("vouchers", "id")).put("uid", to.getString("id")).put("kind", kind)
                     .put("status", "1").put("num", money(price)).put("neirong", "获赠自" + from.getString("phone"))
                     .put("time", now).put("end_time", now + 365L * 24 * 3600));
             return ok().put("msg", "转赠成功");
@@ -237,7 +240,7 @@ final class PartnerActions {
 
         // levels: the user's, the next one and its terms, buying one (the order stays unpaid)
         b.on("jibie", r -> {
-            JSONObject user = AccountActions.user(b, r.optString("did"));
+            JSONObject user = b.user(r.optString("did"));
             if (user == null) {
                 return refuse("用户不存在");
             }
@@ -245,7 +248,7 @@ final class PartnerActions {
                     .put("jibie", level(b, user.getString("level")).get("jibie")).put("daoqiri", user.get("daoqiri")));
         });
         b.on("cooperation", r -> {
-            JSONObject user = AccountActions.user(b, r.optString("uid"));
+            JSONObject user = b.user(r.optString("uid"));
             JSONObject next = user == null ? null : b.find("levels", "level", String.valueOf((int) amount(user.getString("level")) + 1));
             if (next == null) {
                 return refuse(user == null ? "用户不存在" : "您已是最高级别");
@@ -259,7 +262,7 @@ final class PartnerActions {
                     .put("num", next.get("num")).put("nownum", String.valueOf(members)));
         });
         b.on("shengdai", r -> {
-            JSONObject user = r.optString("leixing").equals("2") ? b.find("users", "phone", r.optString("did")) : AccountActions.user(b, r.optString("did"));
+            JSONObject user = r.optString("leixing").equals("2") ? b.find("users", "phone", r.optString("did")) : b.user(r.optString("did"));
             if (user == null) {
                 return refuse("用户不存在");
             }
@@ -276,11 +279,11 @@ final class PartnerActions {
             return ok().put("list", r.optString("leixing").equals("2") ? above : above.get(0));
         });
         b.on("huisheng", r -> {
-            JSONObject user = AccountActions.user(b, r.optString("hid"));
+            JSONObject user = b.user(r.optString("hid"));
             return user == null ? refuse("用户不存在") : ok().put("list", term(level(b, user.getString("level"))));
         });
         b.on("goudai", r -> {
-            JSONObject user = AccountActions.user(b, r.optString("did"));
+            JSONObject user = b.user(r.optString("did"));
             user = user != null ? user : b.find("users", "phone", r.optString("did"));
             JSONObject level = b.find("levels", "level", r.optString("jid"));
             if (user == null || level == null) {
@@ -289,7 +292,7 @@ final class PartnerActions {
             if (amount(r.optString("jine")) != amount(level.getString("jiage"))) {
                 return refuse("金额有误");
             }
-            String danhao = "SJ" + now() + nextId(b, "upgrades");
+            String danhao = "SJ" + now() + b.nextId("upgrades", "id");
             b.table("upgrades").put(new JSONObject().put("danhao", danhao).put("uid", user.get("id")).put("jid", level.get("level"))
                     .put("jine", level.get("jiage")).put("paid", "0"));
             return ok().put("danhao", danhao);
@@ -303,7 +306,7 @@ final class PartnerActions {
         });
         b.on("banggu", r -> {
             JSONObject a = adviser(b, r.optString("phone"));
-            JSONObject user = AccountActions.user(b, r.optString("uid"));
+            JSONObject user = b.user(r.optString("uid"));
             if (a == null || !a.getString("id").equals(r.optString("keynum"))) {
                 return refuse("请先输入旅行顾问的手机号");
             }
@@ -403,31 +406,18 @@ final class PartnerActions {
 
     /** The id of the user an id (or a partner's gu_id) names, or "". */
     private static String id(Backend b, String id) throws Exception {
-        JSONObject user = AccountActions.user(b, id);
+        JSONObject user = b.user(id);
         return user == null ? "" : user.getString("id");
     }
 
+    /** The records whose field holds the value; none for an empty value. */
     private static List<JSONObject> rows(Backend b, String table, String field, String value) {
-        List<JSONObject> found = new ArrayList<>();
-        JSONArray rows = b.table(table);
-        for (int i = 0; i < rows.length(); i++) {
-            if (!value.isEmpty() && rows.optJSONObject(i).optString(field).equals(value)) {
-                found.add(rows.optJSONObject(i));
-            }
-        }
-        return found;
+        return b.where(table, row -> !value.isEmpty() && row.optString(field).equals(value));
     }
 
     private static List<JSONObject> newestFirst(List<JSONObject> rows) {
         rows.sort((x, y) -> Long.compare(y.optLong("time"), x.optLong("time")));
         return rows;
-    }
-
-    /** Page p (from 1) of n rows; no size means all of them. */
-    private static List<JSONObject> page(List<JSONObject> rows, String p, String n) {
-        int size = n.isEmpty() ? rows.size() : Math.max(1, (int) amount(n));
-        int from = (Math.max(1, (int) amount(p)) - 1) * size;
-        return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
     }
 
     /** Whether a record's time (seconds) falls within the days picked ("2025-1-31"); an empty end is open. */
@@ -442,10 +432,6 @@ final class PartnerActions {
                 .atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
     }
 
-    private static String date(long seconds, DateTimeFormatter format) {
-        return Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault()).format(format);
-    }
-
     private static long now() {
         return System.currentTimeMillis() / 1000;
     }
@@ -454,32 +440,7 @@ final class PartnerActions {
         return b.find(table, "key", key).getString("value");
     }
 
-    private static String nextId(Backend b, String table) {
-        JSONArray rows = b.table(table);
-        int id = 0;
-        for (int i = 0; i < rows.length(); i++) {
-            id = Math.max(id, rows.optJSONObject(i).optInt("id"));
-        }
-        return String.valueOf(id + 1);
-    }
-
-    private static double amount(String text) {
-        try {
-            return Double.parseDouble(text.replace("%", "").trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String money(double amount) {
-        return String.format(Locale.ROOT, "%.2f", amount);
-    }
-
     private static JSONObject ok() throws Exception {
         return new JSONObject().put("sta", "1").put("slay", "1");
-    }
-
-    private static JSONObject refuse(String msg) throws Exception {
-        return new JSONObject().put("sta", "0").put("slay", "0").put("msg", msg);
     }
 }

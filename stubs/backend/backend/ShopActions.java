@@ -15,6 +15,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static backend.Backend.amount;
+import static backend.Backend.money;
+import static backend.Backend.number;
+import static backend.Backend.ok;
+import static backend.Backend.page;
+import static backend.Backend.refuse;
+
 final class ShopActions {
     /** Shop order states: the code kept in "status" and the text the screens show. */
     static final String[] STATES = {"", "待付款", "待发货", "已发货", "待评价", "退款中", "已完成"};
@@ -26,17 +33,10 @@ final class ShopActions {
         // that the user hasn't shared yet (sharing, SystemActions, keeps the shares in task_shares)
         b.on("submits", r -> {
             JSONArray tasks = b.table("tasks");
-            JSONArray shares = b.table("task_shares");
-            next:
             for (int i = 0; i < tasks.length(); i++) {
                 JSONObject task = tasks.getJSONObject(i);
-                for (int j = 0; j < shares.length(); j++) {
-                    if (shares.getJSONObject(j).optString("uid").equals(r.optString("uid"))
-                            && shares.getJSONObject(j).optString("rid").equals(task.getString("id"))) {
-                        continue next;
-                    }
-                }
-                if (task.optString("cid").isEmpty() || task.optString("cid").equals(r.optString("cid"))) {
+                if (!SystemActions.shared(b, r.optString("uid"), task.getString("id"))
+                        && (task.optString("cid").isEmpty() || task.optString("cid").equals(r.optString("cid")))) {
                     return ok(task);
                 }
             }
@@ -450,10 +450,10 @@ final class ShopActions {
             JSONObject answer = offerOrder(b, user, address, offer, offer == null ? null : offer.getString("stock_t"), r.optString("spec_key"));
             if (answer.getString("slay").equals("1")) {
                 if (group == null) {
-                    JSONArray groups = b.table("shop_team_groups");
-                    group = new JSONObject().put("team_keynum", "T" + offer.getString("id") + nextId(groups, "no")).put("no", nextId(groups, "no"))
+                    String no = b.nextId("shop_team_groups", "no");
+                    group = new JSONObject().put("team_keynum", "T" + offer.getString("id") + no).put("no", no)
                             .put("team_id", offer.get("id")).put("goods_id", offer.get("goods_id")).put("members", new JSONArray());
-                    groups.put(group);
+                    b.table("shop_team_groups").put(group);
                 }
                 group.getJSONArray("members").put(user.getString("id"));
                 b.find("shop_orders", "order_number", answer.getString("order_id")).put("team_keynum", group.getString("team_keynum"));
@@ -491,7 +491,7 @@ final class ShopActions {
                 return new JSONObject().put("status", "0").put("msg", "数量不正确");
             }
             JSONArray returns = b.table("shop_returns");
-            String id = nextId(returns, "id");
+            String id = b.nextId("shop_returns", "id");
             double money = "2".equals(r.optString("type")) ? 0 : amount(line.getString("commodity_price")) * number(r.optString("goods_num"));
             returns.put(new JSONObject().put("id", id).put("rec_id", r.optString("rec_id")).put("userid", r.optString("userid"))
                     .put("type", r.optString("type")).put("reason", r.optString("reason")).put("describe", r.optString("describe"))
@@ -620,7 +620,7 @@ final class ShopActions {
                 return line.put("num", String.valueOf(number(line.getString("num")) + num));
             }
         }
-        JSONObject line = new JSONObject().put("c_id", nextId(b.table("cart"), "c_id")).put("user_id", user)
+        JSONObject line = new JSONObject().put("c_id", b.nextId("cart", "c_id")).put("user_id", user)
                 .put("goods_id", goodsId).put("spec_id", spec).put("num", String.valueOf(num)).put("status", "1");
         b.table("cart").put(line);
         return line;
@@ -681,55 +681,6 @@ final class ShopActions {
         return ok("确认收货成功");
     }
 
-    static JSONObject ok(Object msg) throws JSONException {
-        return new JSONObject().put("sta", "1").put("msg", msg);
-    }
-
-    static JSONObject refuse(String msg) throws JSONException {
-        return new JSONObject().put("sta", "0").put("msg", msg);
-    }
-
-    /** Page p (from 1) of num rows; all rows when p is -1 or not a number. */
-    static JSONArray page(JSONArray rows, String p, String num) {
-        int at = number(p), size = number(num);
-        if (at < 1 || size < 1) {
-            return rows;
-        }
-        JSONArray page = new JSONArray();
-        for (int i = (at - 1) * size; i < Math.min(rows.length(), at * size); i++) {
-            page.put(rows.opt(i));
-        }
-        return page;
-    }
-
-    static int number(String text) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (RuntimeException e) {
-            return -1;
-        }
-    }
-
-    static double amount(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    static String money(double value) {
-        return String.format("%.2f", value);
-    }
-
-    static String nextId(JSONArray rows, String field) throws JSONException {
-        int id = 0;
-        for (int i = 0; i < rows.length(); i++) {
-            id = Math.max(id, number(rows.getJSONObject(i).optString(field)));
-        }
-        return String.valueOf(id + 1);
-    }
-
     static JSONObject store(Backend b, JSONObject goods) throws JSONException {
         return b.find("shop_stores", "id", goods.getString("store"));
     }
@@ -752,16 +703,9 @@ final class ShopActions {
     }
 
     /** A user's cart lines, all of them or those whose c_id is in the comma-separated ids. */
-    static Iterable<JSONObject> lines(Backend b, String user, String ids) throws JSONException {
-        java.util.List<JSONObject> found = new java.util.ArrayList<>();
-        JSONArray cart = b.table("cart");
-        for (int i = 0; i < cart.length(); i++) {
-            JSONObject line = cart.getJSONObject(i);
-            if (line.getString("user_id").equals(user) && (ids == null || ("," + ids + ",").contains("," + line.getString("c_id") + ","))) {
-                found.add(line);
-            }
-        }
-        return found;
+    static Iterable<JSONObject> lines(Backend b, String user, String ids) {
+        return b.where("cart", line -> line.optString("user_id").equals(user)
+                && (ids == null || ("," + ids + ",").contains("," + line.optString("c_id") + ",")));
     }
 
     static JSONObject orderLine(JSONObject goods, String spec, String num) throws JSONException {
@@ -784,7 +728,7 @@ final class ShopActions {
         }
         double fee = total < amount(store.getString("manjian")) ? amount(store.getString("you")) : 0;
         JSONArray orders = b.table("shop_orders");
-        String id = nextId(orders, "id");
+        String id = b.nextId("shop_orders", "id");
         for (int i = 0; i < lines.length(); i++) {
             lines.getJSONObject(i).put("id", id + "-" + (i + 1));
         }

@@ -6,13 +6,14 @@
  */
 package backend;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import static backend.Backend.date;
+import static backend.Backend.number;
+import static backend.Backend.page;
 
 final class StartActions {
     private static final String[] DZ_STATES = {"", "等待确认", "等待付款", "付款成功", "订单取消", "申请退款", "同意退款", "交易完成", "待评价"};
@@ -37,14 +38,14 @@ final class StartActions {
         // the older home page: notices (page, limit), first-level trip classes, recommended trips, trips by grade
         b.on("gonggao", r -> {
             JSONArray list = new JSONArray();
-            for (JSONObject n : TripActions.page(TripActions.rows(b, "notices"), r.optString("page"), r.optString("limit"))) {
+            for (JSONObject n : page(b.where("notices", row -> true), r.optString("page"), r.optString("limit"))) {
                 list.put(new JSONObject().put("id", n.getString("id")).put("name", n.getString("title")).put("fenlei", "公告"));
             }
             return new JSONObject().put("slay", "1").put("list", list);
         });
         b.on("xcyijilei", r -> {
             JSONArray list = new JSONArray();
-            for (JSONObject c : TripActions.where(b, "trip_classes", c -> c.optString("pid").equals("0"))) {
+            for (JSONObject c : b.where("trip_classes", c -> c.optString("pid").equals("0"))) {
                 list.put(new JSONObject().put("id", c.getString("id")).put("name", c.getString("name"))
                         .put("img", ShopActions.path(c.getString("img"))));
             }
@@ -52,7 +53,7 @@ final class StartActions {
         });
         b.on("chatui", r -> {
             JSONArray all = TripActions.oldList(b, t -> true).getJSONArray("list");
-            return new JSONObject().put("slay", "1").put("msg", "").put("list", ShopActions.page(all, r.optString("page"), r.optString("limit")));
+            return new JSONObject().put("slay", "1").put("msg", "").put("list", page(all, r.optString("page"), r.optString("limit")));
         });
         // the trips of a first-level class (jid), in its three grades (the trips' zone 1, 2, 3)
         b.on("xcdengji", r -> {
@@ -68,7 +69,7 @@ final class StartActions {
         b.on("orderlist", r -> {
             JSONObject user = b.find("users", "phone", r.optString("user_id"));
             JSONArray shuzu = new JSONArray();
-            List<JSONObject> orders = TripActions.where(b, "shop_orders", o -> user != null && o.optString("uid").equals(user.optString("id"))
+            List<JSONObject> orders = b.where("shop_orders", o -> user != null && o.optString("uid").equals(user.optString("id"))
                     && (r.optString("status").isEmpty() || r.optString("status").equals(o.optString("status"))));
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JSONObject o = orders.get(i);
@@ -79,37 +80,32 @@ final class StartActions {
                             .put("guige", g.get("spec_id")).put("goodsprice", g.get("commodity_price"))
                             .put("goodsimg", ShopActions.path(g.getString("commodity_img"))).put("number", g.get("num")));
                 }
-                int status = ShopActions.number(o.getString("status"));
+                int status = number(o.getString("status"));
                 shuzu.put(new JSONObject().put("id", o.get("id")).put("ordernumber", o.get("order_number"))
-                        .put("time", date(o.getString("order_time"), "yyyy-MM-dd HH:mm")).put("order_price", o.get("price"))
+                        .put("time", date(o.getLong("order_time"), "yyyy-MM-dd HH:mm")).put("order_price", o.get("price"))
                         .put("order_status", o.get("status")).put("order_desc", status < ShopActions.STATES.length ? ShopActions.STATES[status] : "")
                         .put("clientname", o.get("sid")).put("goods", goods));
             }
             return new JSONObject().put("sta", "1").put("msg", "").put("list", new JSONObject().put("count", String.valueOf(shuzu.length()))
-                    .put("shuzu", ShopActions.page(shuzu, r.optString("p"), r.optString("pagesize"))));
+                    .put("shuzu", page(shuzu, r.optString("p"), r.optString("pagesize"))));
         });
         b.on("dzgerenlist", r -> {
             JSONObject user = b.find("users", "phone", r.optString("phone"));
             String state = r.optString("zhuangtai");
             JSONArray list = new JSONArray();
-            List<JSONObject> orders = TripActions.where(b, "dz_orders", o -> user != null && o.optString("uid").equals(user.optString("id"))
+            List<JSONObject> orders = b.where("dz_orders", o -> user != null && o.optString("uid").equals(user.optString("id"))
                     && (state.isEmpty() || state.equals("0") || state.equals(o.optString("dz_status"))));
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JSONObject o = orders.get(i);
-                int status = ShopActions.number(o.getString("dz_status"));
+                int status = number(o.getString("dz_status"));
                 list.put(new JSONObject().put("id", o.get("id")).put("xcnumber", o.get("dz_order_number"))
                         .put("chufa", o.get("departure")).put("zhongdian", o.get("destination"))
-                        .put("ctime", date(o.getString("chufa_time"), "yyyy-MM-dd")).put("time", o.get("chufa_time"))
+                        .put("ctime", date(o.getLong("chufa_time"), "yyyy-MM-dd")).put("time", o.get("chufa_time"))
                         .put("zren", String.valueOf(o.optInt("adult") + o.optInt("child"))).put("zjia", o.get("dz_price"))
                         .put("zhuangtai", status < DZ_STATES.length ? DZ_STATES[status] : "").put("phone", o.get("phone")));
             }
             return new JSONObject().put("slay", "1").put("msg", "").put("changdu", String.valueOf(list.length()))
-                    .put("list", ShopActions.page(list, r.optString("page"), r.optString("limit")));
+                    .put("list", page(list, r.optString("page"), r.optString("limit")));
         });
-    }
-
-    /** A time in seconds, as the pattern writes it. */
-    private static String date(String seconds, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(Long.parseLong(seconds) * 1000));
     }
 }

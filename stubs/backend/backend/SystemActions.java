@@ -73,14 +73,8 @@ final class SystemActions {
         });
     }
 
-    private static boolean shared(Backend b, String uid, String rid) {
-        JSONArray done = b.table("task_shares");
-        for (int i = 0; i < done.length(); i++) {
-            JSONObject d = done.optJSONObject(i);
-            if (d.optString("uid").equals(uid) && d.optString("rid").equals(rid)) {
-                return true;
-            }
-        }
-        return false;
+    /** Whether the user has done the share task (ShopActions' submits offers only those not done). */
+    static boolean shared(Backend b, String uid, String rid) {
+        return !b.where("task_shares", d -> d.optString("uid").equals(uid) && d.optString("rid").equals(rid)).isEmpty();
     }
 }

@@ -15,6 +15,11 @@ import java.util.function.Predicate;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import static backend.Backend.money;
+import static backend.Backend.ok;
+import static backend.Backend.page;
+import static backend.Backend.refuse;
+
 final class TripActions {
     private static final String[] ORDER_FIELDS = {"xc_id", "uid", "m_id", "c_time", "with", "zprice", "phone",
             "linkman", "email", "anum", "cnum", "bnum", "trip_people", "liuyan", "fapiao", "fapiao_info"};
@@ -28,7 +33,7 @@ final class TripActions {
                 : t.optString("one_id").equals(r.optString("one_id")), r.optString("p"), r.optString("num")));
         b.on("triprank2", r -> {
             JSONArray msg = new JSONArray();
-            for (JSONObject c : rows(b, "trip_classes")) {
+            for (JSONObject c : b.where("trip_classes", row -> true)) {
                 if (c.getString("pid").equals(r.optString("pid"))) {
                     msg.put(new JSONObject().put("id", c.getString("id")).put("name", c.getString("name")));
                 }
@@ -47,7 +52,7 @@ final class TripActions {
             return ok(msg);
         });
         b.on("xcqrcode", r -> {
-            if (b.find("trips", "id", r.optString("xid")) == null || user(b, r.optString("uid")) == null) {
+            if (b.find("trips", "id", r.optString("xid")) == null || b.user(r.optString("uid")) == null) {
                 return refuse("行程不存在");
             }
             String href = "http://www.trip-host.example/share.html?xc_id=" + r.getString("xid") + "&uid=" + r.getString("uid");
@@ -61,7 +66,7 @@ final class TripActions {
         // recommended trips (slay, list), the most travelled first
         b.on("RecXcList", r -> {
             JSONArray list = new JSONArray();
-            java.util.List<JSONObject> trips = rows(b, "trips");
+            java.util.List<JSONObject> trips = b.where("trips", row -> true);
             trips.sort((x, y) -> Integer.compare(y.optInt("salenum"), x.optInt("salenum")));
             for (JSONObject t : page(trips, r.optString("p"), r.optString("pagesize"))) {
                 list.put(new JSONObject().put("id", t.getString("id")).put("name", t.getString("clientname"))
@@ -88,7 +93,7 @@ final class TripActions {
             java.util.List<JSONObject> all = evaluations(b, r.optString("xid"));
             JSONArray list = new JSONArray();
             for (JSONObject e : page(all, r.optString("page"), r.optString("limit"))) {
-                JSONObject u = user(b, e.getString("uid"));
+                JSONObject u = b.user(e.getString("uid"));
                 list.put(new JSONObject().put("id", e.getString("id")).put("xid", e.getString("xc_id"))
                         .put("shangping", e.getString("xc_comment")).put("time", e.getString("time"))
                         .put("xinxi", u == null ? "" : new JSONObject().put("id", u.getString("id"))
@@ -105,7 +110,7 @@ final class TripActions {
         b.on("xc_order", r -> {
             JSONObject trip = b.find("trips", "id", r.optString("xc_id"));
             JSONObject pkg = taocan(b, r.optString("m_id"));
-            if (user(b, r.optString("uid")) == null) {
+            if (b.user(r.optString("uid")) == null) {
                 return refuse("请先登录");
             }
             if (trip == null || pkg == null) {
@@ -172,17 +177,17 @@ final class TripActions {
             return ok(new JSONObject().put("buchong", r.optString("buchong")).put("paynum", payment.getString("paynum")));
         });
         // topping up vouchers (slay, danhao) and upgrading a membership (sta, msg = payment number)
-        b.on("user_chongzhi", r -> user(b, r.optString("uid")) == null || !(r.optDouble("jine", 0) > 0)
+        b.on("user_chongzhi", r -> b.user(r.optString("uid")) == null || !(r.optDouble("jine", 0) > 0)
                 ? new JSONObject().put("slay", "0").put("msg", "请输入正确的充值金额")
                 : new JSONObject().put("slay", "1").put("danhao", payment(b, "recharge", r.getString("uid"), r.getString("jine"))));
-        b.on("recharge", r -> user(b, r.optString("uid")) == null ? refuse("请先登录")
+        b.on("recharge", r -> b.user(r.optString("uid")) == null ? refuse("请先登录")
                 : ok(payment(b, "upgrade", r.getString("uid"), r.optString("money"))));
 
         // ---- trip orders ----
         b.on("trip_order", r -> {
             String status = r.optString("o_status");
             JSONArray msg = new JSONArray();
-            for (JSONObject o : page(where(b, "trip_orders", o -> o.optString("uid").equals(r.optString("uid"))
+            for (JSONObject o : page(b.where("trip_orders", o -> o.optString("uid").equals(r.optString("uid"))
                     && (status.isEmpty() || status.equals("0") || o.optString("order_status").equals(status))), r.optString("p"), r.optString("num"))) {
                 JSONObject trip = b.find("trips", "id", o.getString("xc_id"));
                 msg.put(new JSONObject(o.toString()).put("xingcheng", new JSONObject().put("id", trip.getString("id"))
@@ -216,12 +221,12 @@ final class TripActions {
                 return refuse("订单还不能确认完成");
             }
             o.put("order_status", "8");
-            return new JSONObject().put("sta", "1").put("msg", "确认成功");
+            return ok("确认成功");
         });
 
         // ---- custom trips ----
         b.on("dadd", r -> {
-            if (user(b, r.optString("uid")) == null) {
+            if (b.user(r.optString("uid")) == null) {
                 return refuse("请先登录");
             }
             long start;
@@ -234,12 +239,12 @@ final class TripActions {
                     .put("dz_order_number", number("DZ")).put("dz_status", "1").put("chufa_time", String.valueOf(start))
                     .put("dz_price", "").put("dz_lurong", "").put("dz_biaoti", "").put("dz_content", "").put("img", "");
             b.table("dz_orders").put(order);
-            return new JSONObject().put("sta", "1").put("msg", "提交成功");
+            return ok("提交成功");
         });
         b.on("dzorder", r -> {
             String status = r.optString("dz_status");
             JSONArray msg = new JSONArray();
-            for (JSONObject o : page(where(b, "dz_orders", o -> o.optString("uid").equals(r.optString("uid"))
+            for (JSONObject o : page(b.where("dz_orders", o -> o.optString("uid").equals(r.optString("uid"))
                     && (status.isEmpty() || status.equals("0") || o.optString("dz_status").equals(status))), r.optString("p"), r.optString("num"))) {
                 msg.put(o);
             }
@@ -252,7 +257,7 @@ final class TripActions {
 
         // ---- the older booking and payment screens (slay) ----
         b.on("xishu", r -> {
-            JSONObject u = user(b, r.optString("uid"));
+            JSONObject u = b.user(r.optString("uid"));
             if (u == null) {
                 return new JSONObject().put("slay", "0").put("msg", "用户不存在");
             }
@@ -264,7 +269,7 @@ final class TripActions {
                             .put("dikou", level.getString("dikou"))));
         });
         b.on("yanmi", r -> {
-            JSONObject u = user(b, r.optString("uid"));
+            JSONObject u = b.user(r.optString("uid"));
             if (u == null || u.optString("paypassword").isEmpty()) {
                 return new JSONObject().put("slay", "2").put("msg", "请先设置支付密码");
             }
@@ -295,7 +300,7 @@ final class TripActions {
     /** The evaluation of a trip order waiting for it (ShopActions' setcomment, status 1): the trip's evaluation, and the order done. */
     static JSONObject evaluate(Backend b, JSONObject r) throws Exception {
         JSONObject o = b.find("trip_orders", "xc_order_number", r.optString("ordernum"));
-        JSONObject u = user(b, r.optString("uid"));
+        JSONObject u = b.user(r.optString("uid"));
         if (o == null || u == null || !o.getString("uid").equals(u.getString("id")) || !o.getString("order_status").equals("8")) {
             return refuse("该订单不能评价");
         }
@@ -304,12 +309,12 @@ final class TripActions {
                 .put("xc_comment", r.optString("comment")).put("img", u.optString("img"))
                 .put("time", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date())));
         o.put("order_status", "5");
-        return new JSONObject().put("sta", "1").put("msg", "评价成功");
+        return ok("评价成功");
     }
 
     /** Pays an order: the pay password for vouchers or deer antler, then a payment number; nothing is ever paid. */
     private static JSONObject pay(Backend b, String kind, String order, JSONObject r) throws Exception {
-        JSONObject u = user(b, r.optString("uid"));
+        JSONObject u = b.user(r.optString("uid"));
         boolean credit = "0".equals(r.optString("pay_type")) || "1".equals(r.optString("lurong"));
         if (credit && !u.optString("paypassword").equals(r.optString("paypassword"))) {
             return refuse("支付密码错误");
@@ -333,7 +338,7 @@ final class TripActions {
 
     private static JSONObject list(Backend b, Predicate<JSONObject> which, String p, String num) throws Exception {
         JSONArray msg = new JSONArray();
-        for (JSONObject t : page(where(b, "trips", which), p, num)) {
+        for (JSONObject t : page(b.where("trips", which), p, num)) {
             msg.put(new JSONObject().put("id", t.getString("id")).put("images", t.getString("images"))
                     .put("clientname", t.getString("clientname")).put("data", t.getString("data"))
                     .put("night", t.getString("night")).put("start", t.getString("start")).put("price", t.getString("price")));
@@ -343,7 +348,7 @@ final class TripActions {
 
     private static JSONObject classes(Backend b, Predicate<JSONObject> which) throws Exception {
         JSONArray list = new JSONArray();
-        for (JSONObject c : where(b, "trip_classes", which)) {
+        for (JSONObject c : b.where("trip_classes", which)) {
             list.put(new JSONObject().put("id", c.getString("id")).put("name", c.getString("name")).put("img", c.getString("img")));
         }
         return new JSONObject().put("slay", "1").put("list", list);
@@ -351,7 +356,7 @@ final class TripActions {
 
     static JSONObject oldList(Backend b, Predicate<JSONObject> which) throws Exception {
         JSONArray list = new JSONArray();
-        for (JSONObject t : where(b, "trips", which)) {
+        for (JSONObject t : b.where("trips", which)) {
             JSONObject c = b.find("trip_classes", "id", t.getString("one_id"));
             JSONObject c2 = b.find("trip_classes", "id", t.getString("fl_id"));
             String tcid = t.getJSONArray("taocan").getJSONObject(0).getString("id");
@@ -403,13 +408,13 @@ final class TripActions {
     }
 
     private static java.util.List<JSONObject> evaluations(Backend b, String trip) {
-        java.util.List<JSONObject> all = where(b, "evaluations", e -> e.optString("xc_id").equals(trip));
+        java.util.List<JSONObject> all = b.where("evaluations", e -> e.optString("xc_id").equals(trip));
         all.sort((x, y) -> y.optString("time").compareTo(x.optString("time")));
         return all;
     }
 
     private static JSONObject taocan(Backend b, String id) throws Exception {
-        for (JSONObject t : rows(b, "trips")) {
+        for (JSONObject t : b.where("trips", row -> true)) {
             for (int i = 0; i < t.getJSONArray("taocan").length(); i++) {
                 if (t.getJSONArray("taocan").getJSONObject(i).getString("id").equals(id)) {
                     return t.getJSONArray("taocan").getJSONObject(i);
@@ -424,34 +429,6 @@ final class TripActions {
                 || trip.optString("start").contains(text) || trip.optString("funame").contains(text));
     }
 
-    static JSONObject user(Backend b, String id) {
-        return id == null || id.isEmpty() ? null : b.find("users", "id", id);
-    }
-
-    static java.util.List<JSONObject> rows(Backend b, String table) {
-        return where(b, table, row -> true);
-    }
-
-    static java.util.List<JSONObject> where(Backend b, String table, Predicate<JSONObject> which) {
-        java.util.List<JSONObject> rows = new java.util.ArrayList<>();
-        JSONArray all = b.table(table);
-        for (int i = 0; i < all.length(); i++) {
-            if (which.test(all.optJSONObject(i))) {
-                rows.add(all.optJSONObject(i));
-            }
-        }
-        return rows;
-    }
-
-    /** Page p (from 1; "-1" or empty is all) of num rows. */
-    static java.util.List<JSONObject> page(java.util.List<JSONObject> rows, String p, String num) {
-        int page = p.isEmpty() ? -1 : Integer.parseInt(p), size = num.isEmpty() ? rows.size() : Integer.parseInt(num);
-        if (page < 1) {
-            return rows;
-        }
-        return rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size));
-    }
-
     private static JSONObject copy(JSONObject r, String[] fields) throws Exception {
         JSONObject row = new JSONObject();
         for (String f : fields) {
@@ -462,17 +439,5 @@ final class TripActions {
 
     private static String number(String prefix) {
         return prefix + new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA).format(new java.util.Date()) + (int) (Math.random() * 900 + 100);
-    }
-
-    private static String money(double amount) {
-        return String.format(Locale.US, "%.2f", amount);
-    }
-
-    private static JSONObject ok(Object msg) throws Exception {
-        return new JSONObject().put("sta", "1").put("msg", msg);
-    }
-
-    private static JSONObject refuse(String why) throws Exception {
-        return new JSONObject().put("sta", "0").put("slay", "0").put("msg", why);
     }
 }
