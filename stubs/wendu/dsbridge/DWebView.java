@@ -33,10 +33,6 @@ public class DWebView extends WebView {
 
     private final Map<String, Object> objects = new HashMap<>();
 
-    public DWebView(Context context) {
-        this(context, null);
-    }
-
     public DWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         addJavascriptInterface(new Bridge(), "_dsbridge");

@@ -1,15 +1,8 @@
-/* Stand-in for iFlytek's SpeechError: a failure of the speech engine, with its code. */
+/* Stand-in for iFlytek's SpeechError: a failure of the speech engine; its message names the code. */
 package com.iflytek.cloud;
 
 public class SpeechError extends Exception {
-    private final int errorCode;
-
     public SpeechError(int errorCode) {
         super("speech error " + errorCode);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

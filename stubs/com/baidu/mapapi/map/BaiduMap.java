@@ -1,10 +1,7 @@
-/* Stand-in for Baidu Map's map (a map renderer, not rebuilt here): it keeps what the app sets. */
+/* Stand-in for Baidu Map's map (a map renderer, not rebuilt here): there is no map to show the location on. */
 package com.baidu.mapapi.map;
 
 public class BaiduMap {
-    private boolean myLocationEnabled;
-
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -20,11 +19,7 @@ public class MaterialHeader extends FrameLayout implements RefreshHeader {
     private boolean showBezierWave;
 
     public MaterialHeader(Context context) {
-        this(context, null);
-    }
-
-    public MaterialHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         int size = (int) (40 * getResources().getDisplayMetrics().density);
         setMinimumHeight(size * 3 / 2);
         addView(new ProgressBar(context), new LayoutParams(size, size, Gravity.CENTER));
