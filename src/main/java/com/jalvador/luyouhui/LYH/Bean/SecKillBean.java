@@ -1,25 +1,10 @@
 package com.jalvador.luyouhui.LYH.Bean;
 
-import java.util.List;
+import com.jalvador.luyouhui.bean.ShopTypeBean;
 
-/** The pictures of the seckill and group-buy banners (shop_lunbo). */
-public class SecKillBean {
-    private List<ListBean> list;
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
-    public static class ListBean {
-        private String id;
-        private String img;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getImg() {
-            return img;
-        }
-    }
+/**
+ * The pictures of the seckill and group-buy banners: the same reply (shop_lunbo) and the same
+ * nested beans as {@link ShopTypeBean}.
+ */
+public class SecKillBean extends ShopTypeBean {
 }
