@@ -1,7 +1,6 @@
 package com.jalvador.luyouhui.Fqita.Tools;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -12,7 +11,7 @@ import android.widget.PopupWindow;
  * and, when asked, a darkened screen behind it while it shows.
  */
 public class CustomPopWindow {
-    private final Context context;
+    private final Activity activity;
     private View contentView;
     private int width = WindowManager.LayoutParams.WRAP_CONTENT;
     private int height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -22,12 +21,12 @@ public class CustomPopWindow {
     private PopupWindow.OnDismissListener onDismissListener;
     private PopupWindow popupWindow;
 
-    private CustomPopWindow(Context context) {
-        this.context = context;
+    private CustomPopWindow(Activity activity) {
+        this.activity = activity;
     }
 
     public CustomPopWindow showAtLocation(View parent, int gravity, int x, int y) {
-        if (backgroundDark && context instanceof Activity) {
+        if (backgroundDark) {
             setWindowAlpha(bgDarkAlpha);
         }
         popupWindow.showAtLocation(parent, gravity, x, y);
@@ -39,9 +38,9 @@ public class CustomPopWindow {
     }
 
     private void setWindowAlpha(float alpha) {
-        WindowManager.LayoutParams params = ((Activity) context).getWindow().getAttributes();
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = alpha;
-        ((Activity) context).getWindow().setAttributes(params);
+        activity.getWindow().setAttributes(params);
     }
 
     private CustomPopWindow build() {
@@ -54,7 +53,7 @@ public class CustomPopWindow {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (backgroundDark && context instanceof Activity) {
+                if (backgroundDark) {
                     setWindowAlpha(1f);
                 }
                 if (onDismissListener != null) {
@@ -68,8 +67,8 @@ public class CustomPopWindow {
     public static class PopupWindowBuilder {
         private final CustomPopWindow window;
 
-        public PopupWindowBuilder(Context context) {
-            window = new CustomPopWindow(context);
+        public PopupWindowBuilder(Activity activity) {
+            window = new CustomPopWindow(activity);
         }
 
         public PopupWindowBuilder setView(View view) {

@@ -10,7 +10,7 @@ public class NewGoodsListActivity extends ShopGoodsActivity {
     @Override
     protected void onCreate() {
         String twoid = getIntent().getStringExtra("twoid");
-        getIntent().putExtra("id", twoid == null || twoid.equals("0") ? getIntent().getStringExtra("s_id") : twoid);
+        getIntent().putExtra("id", twoid.equals("0") ? getIntent().getStringExtra("s_id") : twoid);
         super.onCreate();
     }
 }
