@@ -33,7 +33,7 @@ public class OlderShopScreensTest extends WithBackend {
         Account.logIn();
     }
 
-    private static <T extends Activity> T open(Class<T> screen, String... extras) {
+    static <T extends Activity> T open(Class<T> screen, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);

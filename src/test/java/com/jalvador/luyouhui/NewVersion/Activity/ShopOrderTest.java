@@ -59,10 +59,6 @@ public class ShopOrderTest extends WithBackend {
         return found[0];
     }
 
-    private void chooseAddress() {
-        chooseAddress(form);
-    }
-
     /** Chooses the user's address on the address list an order form opens. */
     public static void chooseAddress(Activity form) {
         form.findViewById(R.id.shoporder_select).performClick();
@@ -78,7 +74,7 @@ public class ShopOrderTest extends WithBackend {
     public void anOrderIsPlacedAtTheChosenAddressAndItsPaymentEndsUnpaid() throws Exception {
         assertEquals("98.0", text(form, R.id.shoporder_text));
         assertEquals("10", text(form, R.id.tv_youfei));
-        chooseAddress();
+        chooseAddress(form);
         assertEquals("王小明", text(form, R.id.order_name));
 
         form.findViewById(R.id.shoporder_submit).performClick();
@@ -106,7 +102,7 @@ public class ShopOrderTest extends WithBackend {
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals(1, backend.table("shop_orders").length());
 
-        chooseAddress();
+        chooseAddress(form);
         form.findViewById(R.id.shoporder_submit).performClick();
         WXPayEntryActivity payment = Robolectric.buildActivity(WXPayEntryActivity.class, started(form, WXPayEntryActivity.class)).setup().get();
         payment.findViewById(R.id.pay_submit).performClick();
