@@ -33,10 +33,6 @@ public class TripDetailBean {
             this.id = id;
         }
 
-        public String getTaoname() {
-            return taoname;
-        }
-
         public void setTaoname(String taoname) {
             this.taoname = taoname;
         }

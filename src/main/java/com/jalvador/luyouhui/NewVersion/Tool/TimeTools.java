@@ -10,7 +10,7 @@ public class TimeTools {
 
     /** An empty format gives "yyyy-MM-dd". */
     public static String timeStamp2Date(String seconds, String format) {
-        if (format == null || format.isEmpty()) {
+        if (format.isEmpty()) {
             format = "yyyy-MM-dd";
         }
         return new SimpleDateFormat(format).format(new Date(Long.parseLong(seconds) * 1000));
