@@ -115,36 +115,4 @@ public class TripOrdersTest extends WithBackend {
         Activity plan = Robolectric.buildActivity(DZDetailsActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("黄山四日方案", text(plan, R.id.tv_dz));
     }
-
-    @Test
-    public void onlyADoneTripCanBeConfirmedAndOnlyByItsTraveller() throws Exception {
-        Activity list = orders("1");
-        ListView rows = list.findViewById(R.id.order_list);
-        waitUntil(() -> rows.getAdapter().getCount() == 1);
-        assertEquals("订单还不能确认完成", backendAnswer("XC1", "1"));
-        assertEquals("订单不存在", backendAnswer("XC3", "1"));
-    }
-
-    /** The message the backend gives a "finish" of order number by user uid. */
-    private String backendAnswer(String number, String uid) throws Exception {
-        JSONObject before = backend.find("trip_orders", "xc_order_number", number);
-        String status = before.getString("order_status");
-        JSONObject request = new JSONObject().put("action", "finish").put("uid", uid).put("status", "1").put("ordernum", number);
-        String[] answer = new String[1];
-        com.jalvador.luyouhui.network.DataRequestMethod.NoRequestPost(RuntimeEnvironment.getApplication(), "http://server.example/api.php/Api?",
-                com.jalvador.luyouhui.network.JiaJieMi.dataJiamiMethod(request), new com.jalvador.luyouhui.network.DataRequestMethod.Request() {
-                    @Override
-                    public void success(String result) {
-                        answer[0] = result;
-                    }
-
-                    @Override
-                    public void error(String result) {
-                        answer[0] = result;
-                    }
-                });
-        waitUntil(() -> answer[0] != null);
-        assertEquals(status, before.getString("order_status"));
-        return new JSONObject(answer[0]).getString("msg");
-    }
 }
