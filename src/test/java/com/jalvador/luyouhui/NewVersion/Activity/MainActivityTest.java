@@ -83,7 +83,7 @@ public class MainActivityTest extends WithBackend {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text)).getText().toString().contains("新增定制旅行"));
         waitUntil(() -> popup() != null && popup().isShowing());
-        popup().getContentView().findViewById(R.id.notice_image).performClick();
+        popup().getContentView().findViewById(R.id.tan_determine).performClick();
         Intent trip = shadowOf(main).getNextStartedActivity();
         assertEquals(NewTripDetailActivity.class.getName(), trip.getComponent().getClassName());
         assertEquals("1", trip.getStringExtra("xc_id"));
