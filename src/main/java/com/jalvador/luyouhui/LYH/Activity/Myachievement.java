@@ -1,12 +1,12 @@
 package com.jalvador.luyouhui.LYH.Activity;
 
-import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
-import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.jalvador.luyouhui.LYH.Adapter.PartnerAchivementAdapter;
+import com.jalvador.luyouhui.LYH.Bean.WorkitemBean;
 import com.jalvador.luyouhui.R;
 import com.jalvador.luyouhui.base.BaseActivity;
 import com.jalvador.luyouhui.network.DataRequestMethod;
@@ -17,21 +17,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * One person's achievement: the partners under them, each with their total achievement, as the
- * backend's "hehuo" gives them (the same answer PartnerAchievement shows for the user). Started
- * with type "2018" for a partner (extras userName and id), otherwise for the user. Tapping a
- * partner opens that partner's achievement.
+ * backend's "hehuo" gives them and PartnerAchivementAdapter shows them (as PartnerAchievement does
+ * for the user). Started with type "2018" for a partner (extras userName and id), otherwise for the
+ * user. Tapping a partner opens that partner's achievement (the adapter does).
  */
 public class Myachievement extends BaseActivity {
-    private ListView achievement_list;
+    private RecyclerView noticeRecyclerView;
     private TextView achievement_empty;
-    private final List<Map<String, String>> rows = new ArrayList<>();
-    private SimpleAdapter adapter;
+    private final List<WorkitemBean> list = new ArrayList<>();
+    private PartnerAchivementAdapter adapter;
 
     @Override
     protected void onCreate() {
@@ -44,25 +42,15 @@ public class Myachievement extends BaseActivity {
         boolean partner = "2018".equals(getIntent().getStringExtra("type"));
         topView(partner ? getIntent().getStringExtra("userName") + "的业绩" : "我的业绩");
         leftfinish();
-        achievement_list = findViewById(R.id.achievement_list);
+        noticeRecyclerView = findViewById(R.id.noticeRecyclerView);
         achievement_empty = findViewById(R.id.achievement_empty);
     }
 
     @Override
     public void setView() {
-        adapter = new SimpleAdapter(this, rows, android.R.layout.simple_list_item_2,
-                new String[]{"name", "total"}, new int[]{android.R.id.text1, android.R.id.text2});
-        achievement_list.setAdapter(adapter);
-        achievement_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(Myachievement.this, Myachievement.class);
-                intent.putExtra("userName", rows.get(position).get("username"));
-                intent.putExtra("id", rows.get(position).get("id"));
-                intent.putExtra("type", "2018");
-                startActivity(intent);
-            }
-        });
+        adapter = new PartnerAchivementAdapter(this, list);
+        noticeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        noticeRecyclerView.setAdapter(adapter);
         getAchievement();
     }
 
@@ -84,12 +72,8 @@ public class Myachievement extends BaseActivity {
                         JSONArray array = object.getJSONArray("msg");
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject item = array.getJSONObject(i);
-                            Map<String, String> row = new HashMap<>();
-                            row.put("id", item.getString("id"));
-                            row.put("username", item.getString("username"));
-                            row.put("name", item.getString("username") + "  " + item.getString("phone"));
-                            row.put("total", "总业绩：" + item.getString("zprice"));
-                            rows.add(row);
+                            list.add(new WorkitemBean(item.getString("username"), item.getString("phone"),
+                                    item.getString("zprice"), item.getString("id")));
                         }
                     }
                 } catch (JSONException e) {
@@ -107,6 +91,6 @@ public class Myachievement extends BaseActivity {
 
     private void showRows() {
         adapter.notifyDataSetChanged();
-        achievement_empty.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+        achievement_empty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

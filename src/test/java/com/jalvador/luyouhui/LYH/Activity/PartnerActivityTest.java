@@ -2,7 +2,10 @@ package com.jalvador.luyouhui.LYH.Activity;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalvador.luyouhui.Account;
 import com.jalvador.luyouhui.R;
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric;
 import static com.jalvador.luyouhui.Rows.firstRow;
 import static com.jalvador.luyouhui.Rows.rows;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PartnerActivityTest extends WithBackend {
 
@@ -40,5 +44,22 @@ public class PartnerActivityTest extends WithBackend {
         ((EditText) screen.findViewById(R.id.et_serch)).setText("孙顾问");
         assertEquals(1, rows(screen.getWindow().getDecorView()));
         assertEquals("总业绩：80.00", firstRow(screen.getWindow().getDecorView(), R.id.tv_3));
+    }
+
+    @Test
+    public void aTappedPartnersOwnPartnersAreShown() {
+        Account.logIn();
+        Activity ranking = Robolectric.buildActivity(PartnerAchievement.class).setup().get();
+        waitUntil(() -> rows(ranking.getWindow().getDecorView()) == 3);
+        RecyclerView list = ranking.findViewById(R.id.noticeRecyclerView);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+
+        Activity partner = Robolectric.buildActivity(Myachievement.class, shadowOf(ranking).getNextStartedActivity()).setup().get();
+        View root = partner.getWindow().getDecorView();
+        waitUntil(() -> rows(root) == 1);
+        assertEquals("赵社区的业绩", ((TextView) partner.findViewById(R.id.top_con)).getText().toString());
+        assertEquals("钱会员", firstRow(root, R.id.tv_2));
     }
 }
