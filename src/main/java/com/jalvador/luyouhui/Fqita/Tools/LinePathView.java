@@ -11,13 +11,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * 签名板: the finger's strokes are drawn onto a bitmap; getTouched tells whether anything was signed.
+ * 签名板: the finger's strokes make one path; getTouched tells whether anything was signed, getBitMap
+ * draws the signature black on white at the pad's size.
  */
 public class LinePathView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
-    private Bitmap bitmap;
-    private Canvas bitmapCanvas;
     private boolean touched = false;
 
     public LinePathView(Context context) {
@@ -33,14 +32,6 @@ public class LinePathView extends View {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        bitmap = Bitmap.createBitmap(Math.max(w, 1), Math.max(h, 1), Bitmap.Config.ARGB_8888);
-        bitmapCanvas = new Canvas(bitmap);
-        bitmapCanvas.drawColor(Color.WHITE);
-    }
-
-    @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -50,9 +41,6 @@ public class LinePathView extends View {
             case MotionEvent.ACTION_UP:
                 path.lineTo(event.getX(), event.getY());
                 touched = true;
-                if (bitmapCanvas != null) {
-                    bitmapCanvas.drawPath(path, paint);
-                }
                 break;
         }
         invalidate();
@@ -61,9 +49,7 @@ public class LinePathView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (bitmap != null) {
-            canvas.drawBitmap(bitmap, 0, 0, null);
-        }
+        canvas.drawColor(Color.WHITE);
         canvas.drawPath(path, paint);
     }
 
@@ -72,19 +58,14 @@ public class LinePathView extends View {
     }
 
     public Bitmap getBitMap() {
-        if (bitmap == null) {
-            onSizeChanged(getWidth(), getHeight(), 0, 0);
-            bitmapCanvas.drawPath(path, paint);
-        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(getWidth(), 1), Math.max(getHeight(), 1), Bitmap.Config.ARGB_8888);
+        onDraw(new Canvas(bitmap));
         return bitmap;
     }
 
     public void clear() {
         path.reset();
         touched = false;
-        if (bitmapCanvas != null) {
-            bitmapCanvas.drawColor(Color.WHITE);
-        }
         invalidate();
     }
 }
