@@ -16,15 +16,7 @@ import android.widget.TextView;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public enum Mode {
-        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;
-
-        boolean allowsStart() {
-            return this == PULL_FROM_START || this == BOTH;
-        }
-
-        boolean allowsEnd() {
-            return this == PULL_FROM_END || this == BOTH;
-        }
+        PULL_FROM_START, BOTH
     }
 
     public interface OnRefreshListener2<V extends View> {
@@ -99,26 +91,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.listener = listener;
     }
 
+    /** The labels of the header (includeStart) or else of the footer. */
     public ILoadingLayout getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
-        return includeStart && !includeEnd ? header : includeEnd && !includeStart ? footer : new ILoadingLayout() {
-            @Override
-            public void setPullLabel(CharSequence label) {
-                header.setPullLabel(label);
-                footer.setPullLabel(label);
-            }
-
-            @Override
-            public void setRefreshingLabel(CharSequence label) {
-                header.setRefreshingLabel(label);
-                footer.setRefreshingLabel(label);
-            }
-
-            @Override
-            public void setReleaseLabel(CharSequence label) {
-                header.setReleaseLabel(label);
-                footer.setReleaseLabel(label);
-            }
-        };
+        return includeStart ? header : footer;
     }
 
     public void onRefreshComplete() {
@@ -132,10 +107,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (refreshing || listener == null) {
             return null;
         }
-        if (dy > 0 && mode.allowsStart() && isReadyForPullStart()) {
+        if (dy > 0 && isReadyForPullStart()) {
             return header;
         }
-        if (dy < 0 && mode.allowsEnd() && isReadyForPullEnd()) {
+        if (dy < 0 && mode == Mode.BOTH && isReadyForPullEnd()) {
             return footer;
         }
         return null;
