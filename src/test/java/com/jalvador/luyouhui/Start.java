@@ -114,7 +114,7 @@ public class Start extends WithBackend {
         texts(activity.getWindow().getDecorView(), out, "   ");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            out.println("   -- dialog:");
+            out.println("   -- dialog (" + dialog.getClass().getSimpleName() + "):");
             texts(dialog.getWindow().getDecorView(), out, "      ");
         }
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
