@@ -1,15 +1,13 @@
 package com.jalvador.luyouhui.Etongyong;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.jalvador.luyouhui.Account;
 import com.jalvador.luyouhui.Fqita.SharedPreUtil;
-import com.jalvador.luyouhui.R;
+import com.jalvador.luyouhui.NewVersion.Activity.LoginActivityTest;
 import com.jalvador.luyouhui.WithBackend;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,11 +19,7 @@ public class LoginTest extends WithBackend {
     private final SharedPreUtil share = new SharedPreUtil(RuntimeEnvironment.getApplication());
 
     private static Activity logIn(String phone, String password) {
-        Activity screen = Robolectric.buildActivity(Login.class).setup().get();
-        ((EditText) screen.findViewById(R.id.et_name)).setText(phone);
-        ((EditText) screen.findViewById(R.id.et_pass)).setText(password);
-        screen.findViewById(R.id.bt_login).performClick();
-        return screen;
+        return LoginActivityTest.logIn(Login.class, phone, password);
     }
 
     @Test

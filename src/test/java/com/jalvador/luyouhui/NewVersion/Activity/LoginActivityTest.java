@@ -24,7 +24,12 @@ public class LoginActivityTest extends WithBackend {
 
     /** Opens the log-in screen, types the phone and password and taps 登录. */
     public static Activity logIn(String phone, String password) {
-        Activity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return logIn(LoginActivity.class, phone, password);
+    }
+
+    /** The same on a log-in screen of that class (the older one shares the layout). */
+    public static Activity logIn(Class<? extends Activity> login, String phone, String password) {
+        Activity screen = Robolectric.buildActivity(login).setup().get();
         ((EditText) screen.findViewById(R.id.et_name)).setText(phone);
         ((EditText) screen.findViewById(R.id.et_pass)).setText(password);
         screen.findViewById(R.id.bt_login).performClick();
