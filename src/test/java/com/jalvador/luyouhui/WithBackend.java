@@ -30,12 +30,16 @@ public abstract class WithBackend {
     @After
     public void stopBackend() throws InterruptedException {
         // Requests still on their way finish here, so their answers don't reach the next test.
-        Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
-        for (long end = System.currentTimeMillis() + 10000;
-             calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000; !requestsDone() && System.currentTimeMillis() < end; ) {
             Thread.sleep(5);
         }
         backend.stop();
+    }
+
+    /** Whether no request is on its way: each answer has been posted to the main looper. */
+    protected static boolean requestsDone() {
+        Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
     }
 
     /** Runs the main looper until the condition holds (answers arrive from other threads). */

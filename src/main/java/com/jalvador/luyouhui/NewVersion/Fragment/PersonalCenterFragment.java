@@ -1097,12 +1097,6 @@ public class PersonalCenterFragment extends BaseFragment {
             tv_no_data3.setVisibility(View.VISIBLE);
             ll_trip_new_order1.setVisibility(View.GONE);
             ll_trip_new_order3.setVisibility(View.GONE);
-            ll_trip_new_order4.setVisibility(View.GONE);
-            ll_trip_new_order2.setVisibility(View.GONE);
-            tv_no_data4.setVisibility(View.VISIBLE);
-            tv_no_data2.setVisibility(View.VISIBLE);
-            shop_det_tv_3.setVisibility(View.GONE);
-            shop_det_tv_31.setVisibility(View.GONE);
             trip_det_tv_3.setVisibility(View.GONE);
             trip_det_tv_31.setVisibility(View.GONE);
         }

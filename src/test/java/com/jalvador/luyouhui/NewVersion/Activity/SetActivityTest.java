@@ -10,6 +10,7 @@ import com.jalvador.luyouhui.Fqita.SharedPreUtil;
 import com.jalvador.luyouhui.LYH.Activity.FeedbackActivity;
 import com.jalvador.luyouhui.LYH.Activity.HelpWebView;
 import com.jalvador.luyouhui.LuYouHui.Activity.PayNumUpadteActivity;
+import com.jalvador.luyouhui.LuYouHui.Activity.ShenFenRenZheng;
 import com.jalvador.luyouhui.LuYouHui.Activity.XiuGaiMiActivity;
 import com.jalvador.luyouhui.R;
 import com.jalvador.luyouhui.WithBackend;
@@ -41,6 +42,7 @@ public class SetActivityTest extends WithBackend {
         Activity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
         assertEquals("1.0", ((TextView) settings.findViewById(R.id.tv_2)).getText().toString());
 
+        assertOpens(ShenFenRenZheng.class, tap(settings, R.id.lin_1));
         Intent password = tap(settings, R.id.lin_2);
         assertOpens(XiuGaiMiActivity.class, password);
         assertEquals("修改密码", password.getStringExtra("name"));

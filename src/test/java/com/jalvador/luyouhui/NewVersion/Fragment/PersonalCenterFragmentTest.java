@@ -1,6 +1,7 @@
 package com.jalvador.luyouhui.NewVersion.Fragment;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvador.luyouhui.Account;
@@ -44,6 +45,12 @@ public class PersonalCenterFragmentTest extends WithBackend {
         waitUntil(() -> text(main, R.id.tv_members_name).equals("旅友小王"));
         assertEquals("200", text(main, R.id.tv_quan));
         assertEquals("50", text(main, R.id.tv_lurong));
+        // the user's only order is a shop order: it stays shown once the trip and custom orders (none) have answered
+        waitUntil(() -> backend.received.toString().contains("dzorder") && requestsDone());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_trip_new_order4).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_no_data4).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_no_data1).getVisibility());
 
         assertEquals("0", assertOpens(main, R.id.trip_order, OrderActivity.class).getStringExtra("zt"));
         assertEquals("2", assertOpens(main, R.id.ll_trip_order2, OrderActivity.class).getStringExtra("zt"));
