@@ -11,6 +11,7 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import static backend.Backend.money;
 import static backend.Backend.refuse;
 
 final class AccountActions {
@@ -30,7 +31,8 @@ final class AccountActions {
         });
         b.on("user_info", r -> {
             JSONObject user = b.user(r.optString("uid"));
-            return user == null ? refuse("用户不存在") : new JSONObject().put("sta", "1").put("msg", shown(user));
+            return user == null ? refuse("用户不存在") : new JSONObject().put("sta", "1").put("msg", shown(user)
+                    .put("tixian_yongjin", money(PartnerActions.totals(b, user.getString("id"))[3])));
         });
         // a code for registering, binding a phone or retrieving the pay password (slay), or for a forgotten password (sta)
         b.on("get_bind_code", r -> sendCode(b, r.optString("destnumbers")));

@@ -350,7 +350,7 @@ final class PartnerActions {
     }
 
     /** The user's commission totals: all earned, frozen, drawn (done), and what may still be drawn. */
-    private static double[] totals(Backend b, String uid) throws Exception {
+    static double[] totals(Backend b, String uid) throws Exception {
         double all = 0, frozen = 0, drawn = 0, asked = 0;
         for (JSONObject c : rows(b, "commissions", "uid", uid)) {
             all += amount(c.getString("yongjin"));

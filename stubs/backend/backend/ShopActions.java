@@ -186,7 +186,7 @@ final class ShopActions {
             if (g == null) {
                 return refuse("请选择商品");
             }
-            return ok(order(b, r.optString("uid"), g, goods, address));
+            return ok(order(b, r.optString("uid"), g, goods, address, true));
         });
         b.on("liji", r -> {
             JSONObject address = b.find("addresses", "id", r.optString("address"));
@@ -201,7 +201,7 @@ final class ShopActions {
                 return refuse("库存不足");
             }
             JSONArray goods = new JSONArray().put(orderLine(g, r.optString("spec_id"), r.optString("num")).put("c_id", ""));
-            return ok(order(b, r.optString("uid"), g, goods, address));
+            return ok(order(b, r.optString("uid"), g, goods, address, true));
         });
 
         // paying an order: consumption coupons (pay_type 0) need the pay password and, as the rest of
@@ -292,13 +292,16 @@ final class ShopActions {
             return old(new JSONObject().put("count", String.valueOf(shown.length()))
                     .put("shuzu", page(shown, r.optString("p"), r.optString("pagesize"))));
         });
-        // the goods of a shop (shop_id), sorted by status as the shop's tabs ask
+        // the goods of a shop (shop_id), sorted by status as the shop's tabs ask: 0 as stored, 1 newest, 2 best-selling,
+        // 3 dearest, 4 cheapest first
         b.on("store", r -> {
             JSONObject store = b.find("shop_stores", "id", r.optString("shop_id"));
             if (store == null) {
                 return refuse("店铺不存在");
             }
-            JSONArray all = goods(b, null, r.optString("status"), "desc");
+            String status = r.optString("status");
+            JSONArray all = goods(b, null, status.equals("1") ? "time" : status.equals("2") ? "sales"
+                    : status.equals("3") || status.equals("4") ? "price" : "", status.equals("4") ? "asc" : "desc");
             JSONArray shown = new JSONArray();
             for (int i = 0; i < all.length(); i++) {
                 JSONObject g = all.getJSONObject(i);
@@ -639,7 +642,7 @@ final class ShopActions {
         }
         JSONObject g = b.find("shop_goods", "id", offer.getString("goods_id"));
         JSONObject line = orderLine(g, spec, "1").put("commodity_price", money(amount(offer.getString("money")))).put("c_id", "");
-        JSONObject placed = order(b, user.getString("id"), g, new JSONArray().put(line), address);
+        JSONObject placed = order(b, user.getString("id"), g, new JSONArray().put(line), address, false);
         return new JSONObject().put("slay", "1").put("msg", "下单成功").put("order_id", placed.get("sorder"));
     }
 
@@ -716,8 +719,11 @@ final class ShopActions {
                 .put("commodity_price", money(unitPrice(goods, spec))).put("num", num);
     }
 
-    /** Stores an unpaid order of the goods lines at the address; answers its number and the points it may use. */
-    static JSONObject order(Backend b, String uid, JSONObject goods, JSONArray lines, JSONObject address) throws JSONException {
+    /**
+     * Stores an unpaid order of the goods lines at the address, with the shop's freight where asked (a seckill or group-buy
+     * order is paid at the offer's price alone); answers its number and the points it may use.
+     */
+    static JSONObject order(Backend b, String uid, JSONObject goods, JSONArray lines, JSONObject address, boolean freight) throws JSONException {
         JSONObject store = store(b, goods);
         double total = 0, points = 0;
         for (int i = 0; i < lines.length(); i++) {
@@ -726,7 +732,7 @@ final class ShopActions {
             total += amount(line.getString("commodity_price")) * number(line.getString("num"));
             points += amount(g.optString("max_lurong")) * number(line.getString("num"));
         }
-        double fee = total < amount(store.getString("manjian")) ? amount(store.getString("you")) : 0;
+        double fee = freight && total < amount(store.getString("manjian")) ? amount(store.getString("you")) : 0;
         JSONArray orders = b.table("shop_orders");
         String id = b.nextId("shop_orders", "id");
         for (int i = 0; i < lines.length(); i++) {

@@ -69,6 +69,7 @@ public class SecKillAndGroupBuyTest extends WithBackend {
         waitUntil(() -> text(detail, R.id.miao_tv_2).equals("66"));
         JSONObject order = order(open(MiaoShopOrderDetActivity.class, buy(detail)));
         assertEquals("66.00", order.getJSONArray("goods").getJSONObject(0).getString("commodity_price"));
+        assertEquals("66.00", order.getString("price")); // as the form showed and paid it: no freight
     }
 
     @Test

@@ -38,7 +38,7 @@ public class GouShengJiActivityTest extends WithBackend {
         Activity upgrade = Robolectric.buildActivity(ShengJiActivity.class).setup().get();
         upgrade.findViewById(R.id.shengji).performClick();
         Activity screen = Robolectric.buildActivity(GouShengJiActivity.class, shadowOf(upgrade).getNextStartedActivity()).setup().get();
-        assertEquals("2", buy(screen, "客源", "999").getString("jid"));
+        assertEquals("2", buy(screen, "业务员", "999").getString("jid"));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class GuanLiActivityTest extends WithBackend {
         assertEquals("370.00", text(screen, R.id.yong_2));
         assertEquals("80.00", text(screen, R.id.yong_3));
         assertEquals("100.00", text(screen, R.id.yong_4));
-        assertEquals("普通会员", text(screen, R.id.g_jibie));
+        assertEquals("会员", text(screen, R.id.g_jibie));
 
         // the recharge commission, newest first, and its detail
         screen.findViewById(R.id.four_btn_1).performClick();

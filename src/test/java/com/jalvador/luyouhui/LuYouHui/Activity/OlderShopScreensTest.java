@@ -94,10 +94,21 @@ public class OlderShopScreensTest extends WithBackend {
     public void aShopListsItsGoodsAndShowsItsLicence() {
         ShopGoodsListActivity shop = open(ShopGoodsListActivity.class, "name", "旅游会自营店", "clientkeynum", "1");
         rows(shop, R.id.order_list, 2);
+        // 销量: the best-selling first; 价格 (first tap): the dearest first
+        assertEquals("长白山鹿茸片", firstOnTab(shop, R.id.shopgoods_xiao));
+        assertEquals("人参礼盒", firstOnTab(shop, R.id.shopgoods_jia));
         waitUntil(() -> shop.findViewById(R.id.top_right).getVisibility() == View.VISIBLE);
         shop.findViewById(R.id.top_right).performClick();
         Intent licence = started(shop, LincesAlertDialogActivity.class);
         assertEquals("http://img.example/store.png", licence.getStringExtra("image"));
+    }
+
+    /** The name of the first goods a shop's sort tab lists. */
+    private static String firstOnTab(ShopGoodsListActivity shop, int tab) {
+        shop.findViewById(tab).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AbsListView goods = rows(shop, R.id.order_list, 2);
+        return text(goods.getAdapter().getView(0, null, goods), R.id.hot_class_name);
     }
 
     @Test

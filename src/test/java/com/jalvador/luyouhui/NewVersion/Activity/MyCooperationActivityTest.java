@@ -2,6 +2,7 @@ package com.jalvador.luyouhui.NewVersion.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvador.luyouhui.Account;
@@ -18,19 +19,29 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyCooperationActivityTest extends WithBackend {
 
     @Test
-    public void theNextLevelsTermsAreShownAndAppliedFor() {
+    public void theNextLevelsTermsAreShownAndAppliedFor() throws Exception {
+        // a member (会员) applies to be a 业务员: no member count is asked of them
         Account.logIn();
         Activity screen = Robolectric.buildActivity(MyCooperationActivity.class).setup().get();
-        TextView members = screen.findViewById(R.id.tv_man);
-        waitUntil(() -> members.getText().length() > 0);
-        assertEquals("升级级别：客源", ((TextView) screen.findViewById(R.id.tv_next_level)).getText().toString());
+        TextView next = screen.findViewById(R.id.tv_next_level);
+        waitUntil(() -> next.getText().length() > 0);
+        assertEquals("升级级别：业务员", next.getText().toString());
         assertEquals("所需金额：999元", ((TextView) screen.findViewById(R.id.tv_money)).getText().toString());
-        // one of the team is a member
-        assertEquals("需要会员数量：3(当前已有：1)", members.getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_man).getVisibility());
         screen.findViewById(R.id.bt_sq).performClick();
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals("999", pay.getStringExtra("money"));
+        assertEquals("2", pay.getStringExtra("status"));
         assertEquals("shengpay", pay.getStringExtra("type"));
+
+        // a 业务员 applies to be a 代理, with the members needed and those of their team
+        backend.find("users", "phone", Account.PHONE).put("level", "2");
+        Activity agent = Robolectric.buildActivity(MyCooperationActivity.class).setup().get();
+        TextView members = agent.findViewById(R.id.tv_man);
+        waitUntil(() -> members.getText().length() > 0);
+        assertEquals("需要会员数量：20(当前已有：1)", members.getText().toString());
+        agent.findViewById(R.id.bt_sq).performClick();
+        assertEquals("1", shadowOf(agent).getNextStartedActivity().getStringExtra("status"));
     }
 
     @Test

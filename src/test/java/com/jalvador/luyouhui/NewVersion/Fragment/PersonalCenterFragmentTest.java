@@ -75,6 +75,7 @@ public class PersonalCenterFragmentTest extends WithBackend {
         backend.find("users", "id", "1").put("level", "2");
         MainActivity main = open();
         waitUntil(() -> text(main, R.id.tv_dl_level).equals("业务员"));
+        assertEquals("370.00", text(main, R.id.tv_num_1)); // 可提佣金, as the wallet computes it
 
         assertOpens(main, R.id.ll_my_wallet, GuanLiActivity.class);
         assertOpens(main, R.id.lin_tip1_1, GuanLiActivity.class);
