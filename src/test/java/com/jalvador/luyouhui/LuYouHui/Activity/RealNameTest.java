@@ -71,7 +71,7 @@ public class RealNameTest extends WithBackend {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         type(screen, R.id.et_pass, "13900000002");
         screen.findViewById(R.id.getyanzhengma).performClick();
-        waitUntil(() -> backend.find("codes", "phone", "13900000002") != null);
+        waitUntil(() -> "发送成功，请稍后！！！".equals(ShadowToast.getTextOfLatestToast()));
 
         type(screen, R.id.yanzhengma, backend.find("codes", "phone", "13900000002").getString("code"));
         ShadowToast.reset();
