@@ -184,7 +184,15 @@ public class RegistActivity extends BaseActivity {
                     j2 = new JSONObject(s2);
                     if (j2.getString("slay").equals("1")){
                         Toast.makeText(RegistActivity.this,"发送成功，请稍后！！！",Toast.LENGTH_SHORT).show();
-                        timer.schedule(task, 1000, 1000);       // countdown
+                        recLen = 60;
+                        timer.cancel();
+                        timer = new Timer();
+                        timer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                task.run();
+                            }
+                        }, 1000, 1000);       // countdown
                     }else {
                         Toast.makeText(RegistActivity.this,"发送失败，请重试！！！",Toast.LENGTH_SHORT).show();
                     }

@@ -3,6 +3,7 @@ package com.jalvador.luyouhui.Etongyong;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalvador.luyouhui.LuYouHui.Activity.ShowDialogActivity;
 import com.jalvador.luyouhui.NewVersion.Activity.LoginActivity;
@@ -73,6 +74,16 @@ public class RegistActivityTest extends WithBackend {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertEquals(null, backend.find("users", "phone", PHONE));
+    }
+
+    @Test
+    public void aCodeIsAskedForAgainOnceTheCountdownEnds() throws Exception {
+        RegistActivity screen = open();
+        askForCode(screen);
+        ((TextView) screen.findViewById(R.id.getyanzhengma)).setText("获取验证码"); // as the countdown's end leaves it
+        ShadowToast.reset();
+        askForCode(screen);
+        assertEquals("发送成功，请稍后！！！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
