@@ -30,8 +30,8 @@ public class DingshiQiService extends Service {
     public void onStart(Intent intent, int startId) {
 
         super.onStart(intent, startId);
-          secound = intent.getStringExtra("secound");
-        if(secound.equals("开始")){
+          secound = intent == null ? null : intent.getStringExtra("secound");
+        if(secound == null || secound.equals("开始")){
             elapsedSeconds =  elapsedSeconds;
         }
         else{

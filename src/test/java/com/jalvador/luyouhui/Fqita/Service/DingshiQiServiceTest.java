@@ -33,11 +33,12 @@ public class DingshiQiServiceTest extends WithBackend {
         assertEquals("43", broadcasts().get(1).getStringExtra("time"));
     }
 
-    /** "开始" (start) keeps the count the service already had. */
+    /** "开始" (start), and a restart that brings no intent, keep the count the service already had. */
     @Test
     public void startKeepsTheCount() {
         ServiceController<DingshiQiService> timer = Robolectric.buildService(DingshiQiService.class,
                 new Intent().putExtra("secound", "开始")).create().startCommand(0, 1);
+        timer.get().onStart(null, 2);
         waitUntil(() -> broadcasts().size() >= 1);
         timer.destroy();
 
