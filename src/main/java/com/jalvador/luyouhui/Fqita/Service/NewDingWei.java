@@ -56,6 +56,7 @@ public class NewDingWei extends Service {
     private double mCurrentLat = 0.0;
     private double mCurrentLon = 0.0;
     private Double lon,lat;
+    private Handler handler_gd;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -80,7 +81,7 @@ public class NewDingWei extends Service {
         startGpsLocation();
         // The fallback runs once, 15000 ms after creation. It starts the Baidu client only if no
         // GPS fix has set sp_gd by then.
-        Handler handler_gd = new Handler();
+        handler_gd = new Handler();
         handler_gd.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -215,7 +216,7 @@ public class NewDingWei extends Service {
                 if (cha < 5) {
                     if (!String.valueOf(location.getLongitude()).equals("0.0")) {
                         //处理高德定位
-                        double[] d = GPSUtil.gcj02_To_Bd09(location.getLatitude(), location.getLongitude());     //qita本地记录的的高德坐标
+                        double[] d = new double[]{location.getLatitude(), location.getLongitude()};     //qita本地记录的的高德坐标
                         String gao_de_zuobiao = String.valueOf(d[1]) + "," + String.valueOf(d[0]);
                         // The first point after a start is stored as "HistoryGPS". After that,
                         // each point is compared with the stored one.
@@ -273,6 +274,7 @@ public class NewDingWei extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.i(Tag,"onDestroy----");
+        handler_gd.removeCallbacksAndMessages(null);
         // stopLocation runs before destroyLocation nulls mLocClient, because it dereferences
         // mLocClient directly.
         stopLocation();

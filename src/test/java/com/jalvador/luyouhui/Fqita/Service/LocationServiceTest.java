@@ -78,6 +78,8 @@ public class LocationServiceTest extends WithBackend {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         waitUntil(() -> !share.getToggleString("HistoryGPS").isEmpty());
         String first = share.getToggleString("HistoryGPS");
+        double[] bd = GPSUtil.gps84_To_bd09(39.9, 116.4);
+        assertEquals(bd[0], Double.parseDouble(first.split(",")[1]), 0.0005); // kept as the client gives it, in bd09ll
 
         locations.simulateLocation(fix(LocationManager.NETWORK_PROVIDER, 39.92, 116.4)); // about 2.2 km north
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the client asks for a fix a second
@@ -89,5 +91,13 @@ public class LocationServiceTest extends WithBackend {
         assertEquals(0.0005, lat - firstLat, 0.0002);
         service.destroy();
         assertEquals("", share.getToggleString("HistoryGPS")); // the kept point goes with the service
+    }
+
+    /** Stopped before its 15 s wait is over, NewDingWei no longer asks the Baidu client. */
+    @Test
+    public void aServiceStoppedWithinFifteenSecondsStaysStopped() {
+        Robolectric.buildService(NewDingWei.class).create().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals("", share.getToggleString("HistoryGPS"));
     }
 }
