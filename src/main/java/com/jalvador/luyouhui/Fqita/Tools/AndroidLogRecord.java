@@ -73,6 +73,7 @@ public class AndroidLogRecord {
 							// app name, date, optional developer and content.
 							FileWriter fwriter = new FileWriter(file, true);
 							BufferedWriter writer = new BufferedWriter(fwriter);
+							try {
 							writer.append("Application:" + appName);
 							writer.newLine();
 							writer.append("date:" + new Date().toLocaleString());
@@ -86,6 +87,9 @@ public class AndroidLogRecord {
 							writer.append(logContent);
 							writer.newLine();
 							writer.flush();
+							} finally {
+								writer.close();
+							}
 						}
 					} else {
 						throw new FileNotFoundException(appName + "directory create fail!");
