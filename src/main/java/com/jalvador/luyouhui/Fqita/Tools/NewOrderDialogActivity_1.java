@@ -77,6 +77,10 @@ public class NewOrderDialogActivity_1 extends BaseActivity {
                 if (touched) {
                     Bitmap bitMap = linePathView.getBitMap();
                     String s = NewOrderDialogActivity_1.saveBitmap(NewOrderDialogActivity_1.this, bitMap);
+                    if (s == null) {
+                        Toast.makeText(NewOrderDialogActivity_1.this, "签名保存失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     ConfirmationOrderActivity.activityInstance.finish();
                     ConfigPayActivity.activityInstance.finish();
                     Contractpage.activityInstance.finish();
@@ -120,7 +124,9 @@ public class NewOrderDialogActivity_1 extends BaseActivity {
         String savePath;
         File filePic;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            savePath = SD_PATH;
+            savePath = context.getApplicationContext().getFilesDir()
+                    .getAbsolutePath()
+                    + IN_PATH;
         } else {
             savePath = context.getApplicationContext().getFilesDir()
                     .getAbsolutePath()
