@@ -102,6 +102,7 @@ public class EmbraceActivity extends BaseActivity implements View.OnClickListene
                 // Refresh clears rows and restarts at page 1 so old rows are not repeated in front
                 // of the new result.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getTxList(startime.getText().toString(), endtime.getText().toString());
             }
@@ -125,6 +126,7 @@ public class EmbraceActivity extends BaseActivity implements View.OnClickListene
             case R.id.serch://查询
                 // A search starts over at page 1 with the current labels as the date range.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getTxList(startime.getText().toString(), endtime.getText().toString());
                 break;
@@ -262,6 +264,9 @@ public class EmbraceActivity extends BaseActivity implements View.OnClickListene
             public void error(String msg) {
                 noticeRefreshLayout.finishRefresh();
                 noticeRefreshLayout.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
 
@@ -271,6 +276,7 @@ public class EmbraceActivity extends BaseActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getTxList(startime.getText().toString(), endtime.getText().toString());
 
