@@ -124,7 +124,7 @@ public class EvalueTotalActivity extends BaseActivity {
                         // getChangdu is read as the server's total count; if it does not parse,
                         // shu stays 0 and, on a load-more, page is not advanced.
                         shu = Integer.parseInt(bean.getChangdu());
-                        if (shu > 10)
+                        if (shu > 10 && list.size() < shu)
                             total_refresh.setEnableLoadmore(true);
                         else
                             total_refresh.setEnableLoadmore(false);
@@ -133,14 +133,13 @@ public class EvalueTotalActivity extends BaseActivity {
                     } finally {
                         if (type == 0)
                             total_refresh.finishRefresh(2000);
-                        else {
+                        else
                             total_refresh.finishLoadmore(2000);
-                            // page advances only while fewer rows are loaded than the total. For
-                            // example, total 25 with 20 loaded moves page from 2 to 3, while 25 of
-                            // 25 leaves it unchanged.
-                            if (list.size() < shu)
-                                page++;
-                        }
+                        // page advances only while fewer rows are loaded than the total. For
+                        // example, total 25 with 20 loaded moves page from 2 to 3, while 25 of
+                        // 25 leaves it unchanged.
+                        if (list.size() < shu)
+                            page++;
                     }
                     // Runs after the finally block, so the empty-state view is updated even when
                     // parsing failed.
