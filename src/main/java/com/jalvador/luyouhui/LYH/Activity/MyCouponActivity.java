@@ -105,6 +105,7 @@ public class MyCouponActivity extends BaseActivity {
 
     private void getTxList() {
         list.clear();
+        adapter.notifyDataSetChanged();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("action", "CouponList");
