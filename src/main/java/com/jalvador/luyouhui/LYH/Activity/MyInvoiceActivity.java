@@ -127,6 +127,7 @@ public class MyInvoiceActivity extends BaseActivity {
         // Clearing before every request keeps load-more from duplicating rows, since each response
         // holds the whole list.
         list.clear();
+        adapter.notifyDataSetChanged();
 
         JSONObject object=new JSONObject();
         try {
