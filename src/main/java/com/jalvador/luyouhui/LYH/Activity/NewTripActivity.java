@@ -361,7 +361,7 @@ public class NewTripActivity extends BaseActivity implements View.OnClickListene
                                 goodsremark = jsonObject.getString("funame");
                                 if (!jsonObject.getString("share_img").equals("")) {
                                     Share_ima = "http://trip-service.example" + jsonObject.getString("share_img");
-                                } else {
+                                } else if (!jsonObject.getString("images").equals("")) {
                                     JSONArray jsonArray1 = new JSONArray(jsonObject.getString("images"));
                                     Share_ima = jsonArray1.get(0).toString();
                                 }
@@ -429,8 +429,8 @@ public class NewTripActivity extends BaseActivity implements View.OnClickListene
                                     imglist.clear();
                                     JSONArray jsonArray = new JSONArray(jsonObject.getString("images"));
                                     int x = jsonArray.length();
-                                    imgurl = jsonArray.get(0).toString();
                                     if (x > 0) {
+                                        imgurl = jsonArray.get(0).toString();
                                         imglist.clear();
                                         // 图片不足三张时用第一张补齐
                                         switch (x) {
@@ -931,7 +931,7 @@ public class NewTripActivity extends BaseActivity implements View.OnClickListene
                 intent.putExtra("title", Share_title);
                 intent.putExtra("price", Share_price);
                 intent.putExtra("message_img", Share_message_img);
-                intent.putExtra("message_url", Share_message_img);
+                intent.putExtra("message_url", Share_message_url);
                 intent.putExtra("image", Share_ima);
                 intent.putExtra("funame", goodsremark);
                 intent.putExtra("type", "1");
