@@ -96,12 +96,14 @@ public class PartnerAchievement extends BaseActivity{
                 // reloads everything from the server.
                 if (s.length() < 0 || s.length() == 0){//如果输入框的长度为零，则重新加载全部内容。
                     list.clear();//把原集合清除
+                    adapter.notifyDataSetChanged();
                     page=1;
                     getTxList();
                 }else {
                     // Matches the whole name exactly and case-sensitively; a partial name keeps
                     // the current rows. Each hit clears list first, so with duplicate names only
                     // the last match stays.
+                    list.clear();//先清除，无匹配时显示为空
                     for (int i = 0 ;i<list1.size() ; i++ ){
                         // Throws if a row's name is null; getTxList fills names from getString,
                         // which never returns null.
@@ -110,8 +112,7 @@ public class PartnerAchievement extends BaseActivity{
                             list.add(list1.get(i));
                         }
                     }
-                    // list is refreshed even when nothing matched, which leaves the previous rows
-                    // on screen.
+                    // list is refreshed even when nothing matched, which shows an empty list.
                     adapter.notifyDataSetChanged();//刷新集合
                 }
             }
@@ -145,6 +146,7 @@ public class PartnerAchievement extends BaseActivity{
                 // Clear before the request because success appends; without it a refresh would
                 // show every row twice.
                 list.clear();//清除原来集合中的所有内容。
+                adapter.notifyDataSetChanged();
                 page=1;
                 getTxList();
             }
@@ -242,6 +244,9 @@ public class PartnerAchievement extends BaseActivity{
         // Also runs on first open, so the initial load happens here and comes back every time the
         // screen returns to the foreground.
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         getTxList();
     }
