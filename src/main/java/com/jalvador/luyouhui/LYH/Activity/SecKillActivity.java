@@ -146,8 +146,12 @@ public class SecKillActivity extends BaseActivity implements View.OnClickListene
                 // compare with the millisecond clock. A countdown is only set up while the session
                 // is still running.
                 if (Long.valueOf(endtime) * 1000 > current) {
-                    // Only the first session to load creates the timer. Later tab switches reuse
-                    // it, so its end time stays the one it was built with.
+                    // Any timer from a previous session is cancelled, so the countdown is rebuilt
+                    // with this session's end time.
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                        mTimer = null;
+                    }
                     if (mTimer == null) {
                         mTimer = new CountDownTimer(Long.valueOf(endtime) * 1000 - current, 1000) {
                             @Override
@@ -171,8 +175,8 @@ public class SecKillActivity extends BaseActivity implements View.OnClickListene
                         };
                         mTimer.start();
                     } else {
-                        // This runs when a timer already exists. The label is set to "0:00" and
-                        // the running timer keeps ticking and may overwrite it.
+                        // The timer is cleared above, so this branch is not reached in practice.
+                        // It would set the label to "0:00".
                         shengyutime.setText("0:00");
                     }
                 }
@@ -294,7 +298,7 @@ public class SecKillActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onSelectItem(int position, int type) {
-        if (type == 1) {//Banner图
+        if (type == 1 && position >= 0 && position < oneBannerList.size()) {//Banner图
             // The position indexes the padded list, so a repeated image maps back to the same
             // entry.
             SecKillBean.ListBean listBean = oneBannerList.get(position);
