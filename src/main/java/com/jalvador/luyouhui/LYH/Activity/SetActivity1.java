@@ -299,7 +299,7 @@ public class SetActivity1 extends BaseActivity implements View.OnClickListener {
                                 if(!joo.isNull("daoqiri")){
                                     share.setToggleString("daoqiri",joo.getString("daoqiri"));
                                 }
-                                System.out.println("代理级别"+joo.getString("daiji"));
+                                System.out.println("代理级别"+joo.optString("daiji"));
                                 if(share.getToggleString("qufen").equals("1")){
                                     if(share.getToggleString("is_try").equals("1")){
                                         hezuo.setVisibility(View.VISIBLE);
