@@ -69,8 +69,8 @@ public class FreezingAdapter extends BaseAdapter {
         }
         // Only tv_2 and tv_3 are filled.
         viewHolder.tv_2.setText(list.get(i).getOrderState()); //设置内容
-        // The client name is always read from the first order, whatever row i is.
-        viewHolder.tv_3.setText(list.get(0).getClientName());//客户名称
+        // The client name is read from the order at row i.
+        viewHolder.tv_3.setText(list.get(i).getClientName());//客户名称
 
 
 
