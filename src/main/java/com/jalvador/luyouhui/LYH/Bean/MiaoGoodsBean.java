@@ -49,7 +49,7 @@ public class MiaoGoodsBean implements Serializable {
      * Nearly all values are kept as strings, including prices, counts, times and flags, so callers
      * parse them and must handle null or non-numeric text.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private String allpath;
         private String id;
         private String goodsname;
@@ -676,7 +676,7 @@ public class MiaoGoodsBean implements Serializable {
          * The Java field names are the literal non-ASCII JSON keys, so renaming them breaks the
          * key match.
          */
-        public static class SpecArrBean {
+        public static class SpecArrBean implements Serializable {
             // Field names match the JSON keys of the spec array.
             private List<ConfigBean> 配置;
 
@@ -705,7 +705,7 @@ public class MiaoGoodsBean implements Serializable {
              * Same shape as ColorBean, item text plus item_id, but kept as a separate type for the
              * other key.
              */
-            public static class ConfigBean {
+            public static class ConfigBean implements Serializable {
                 private String item;
                 private String item_id;
 
@@ -729,7 +729,7 @@ public class MiaoGoodsBean implements Serializable {
             /**
              * Same shape as ConfigBean; keep the two types in step if the entry format changes.
              */
-            public static class ColorBean {
+            public static class ColorBean implements Serializable {
                 private String item;
                 private String item_id;
 
@@ -754,7 +754,7 @@ public class MiaoGoodsBean implements Serializable {
         /**
          * Single nested object; goods_id ties it back to a goods record, and count stays a string.
          */
-        public static class RollbackCouponBean {
+        public static class RollbackCouponBean implements Serializable {
             private String id;
             private String goods_id;
             private String coupon_batch_id;
@@ -815,7 +815,7 @@ public class MiaoGoodsBean implements Serializable {
          * One element of rollback_lurong; each entry carries its own user_level, so several
          * entries can exist for the same goods_id.
          */
-        public static class RollbackLurongBean {
+        public static class RollbackLurongBean implements Serializable {
             private String id;
             private String goods_id;
             private String user_level;
