@@ -77,6 +77,7 @@ public class All_Fragment extends BaseFragment implements View.OnClickListener{
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getTxList();
             }
@@ -150,6 +151,7 @@ public class All_Fragment extends BaseFragment implements View.OnClickListener{
     public void onResume() {
         super.onResume();
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getTxList();
     }
