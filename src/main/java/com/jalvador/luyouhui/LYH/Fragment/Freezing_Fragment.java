@@ -63,6 +63,7 @@ public class Freezing_Fragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.serch:
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getTxList(startime.getText().toString(),endtime.getText().toString());
                 break;
@@ -102,6 +103,7 @@ public class Freezing_Fragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getTxList(startime.getText().toString(),endtime.getText().toString());
             }
@@ -230,7 +232,9 @@ public class Freezing_Fragment extends BaseFragment implements View.OnClickListe
                 }
                 noticeRefreshLayout.finishRefresh();
                 noticeRefreshLayout.finishLoadmore();
-
+                if (page > 1) {
+                    page--;
+                }
             }
 
         });
@@ -241,6 +245,7 @@ public class Freezing_Fragment extends BaseFragment implements View.OnClickListe
     public void onResume() {
         super.onResume();
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getTxList(startime.getText().toString(),endtime.getText().toString());
 
