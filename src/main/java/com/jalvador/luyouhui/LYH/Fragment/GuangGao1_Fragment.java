@@ -88,6 +88,7 @@ public class GuangGao1_Fragment extends BaseFragment implements View.OnClickList
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getTxList();
             }
@@ -169,6 +170,9 @@ public class GuangGao1_Fragment extends BaseFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         getTxList();
 
