@@ -100,6 +100,7 @@ public class GuangGao2_Fragment  extends BaseFragment
                 // Clearing before the request means the list is empty until the reply arrives;
                 // error then shows the empty view.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 getTxList();
             }
@@ -197,6 +198,9 @@ public class GuangGao2_Fragment  extends BaseFragment
     public void onResume() {
         super.onResume();
         list.clear();
+        if(adapter!=null){
+            adapter.notifyDataSetChanged();
+        }
         page=1;
         getTxList();
     }
