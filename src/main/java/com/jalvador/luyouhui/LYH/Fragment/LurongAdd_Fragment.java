@@ -89,6 +89,7 @@ public class LurongAdd_Fragment extends BaseFragment
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 getTxList();
             }
@@ -183,6 +184,9 @@ public class LurongAdd_Fragment extends BaseFragment
     public void onResume() {
         super.onResume();
         list.clear();
+        if(adapter!=null){
+            adapter.notifyDataSetChanged();
+        }
         page=1;
         getTxList();
     }
