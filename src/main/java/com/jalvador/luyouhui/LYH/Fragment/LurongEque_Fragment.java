@@ -105,6 +105,7 @@ public class LurongEque_Fragment extends BaseFragment implements View.OnClickLis
                 // Clear first so the refreshed response replaces the rows instead of appending to
                 // them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getTxList();
             }
@@ -208,6 +209,9 @@ public class LurongEque_Fragment extends BaseFragment implements View.OnClickLis
         // Reloads every time the fragment resumes. Clearing first avoids duplicate rows when
         // coming back from another screen.
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         getTxList();
     }
