@@ -121,6 +121,7 @@ public class Member_Fragment extends BaseFragment implements View.OnClickListene
         // The list is cleared on every request, so each response replaces the shown rows. This
         // includes the load-more path.
         list.clear();
+        adapter.notifyDataSetChanged();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("action", "huoshu");
@@ -174,6 +175,7 @@ public class Member_Fragment extends BaseFragment implements View.OnClickListene
                         noticeRecyclerView.setVisibility(View.GONE);
                     }
                 } catch (Exception exception) {
+                    adapter.notifyDataSetChanged();
                     // After a parse failure, any rows added before it are kept, and zwsj is shown
                     // only if there are none.
                     if (list.size() > 0) {
