@@ -121,6 +121,9 @@ public class Partener_Fragment extends BaseFragment implements View.OnClickListe
         // The list is cleared on every request, so each response replaces the shown rows. This
         // includes the load-more path.
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("action", "huoshu");
@@ -175,6 +178,7 @@ public class Partener_Fragment extends BaseFragment implements View.OnClickListe
                 } catch (Exception exception) {
                     // After a parse failure, any rows added before it are kept, and zwsj is shown
                     // only if there are none.
+                    adapter.notifyDataSetChanged();
                     if (list.size() > 0) {
                         zwsj.setVisibility(View.GONE);
                         noticeRecyclerView.setVisibility(View.VISIBLE);
