@@ -74,6 +74,7 @@ public class PresentOk_Fragment extends BaseFragment implements View.OnClickList
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getTxList();
             }
@@ -148,6 +149,9 @@ public class PresentOk_Fragment extends BaseFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         getTxList();
     }
