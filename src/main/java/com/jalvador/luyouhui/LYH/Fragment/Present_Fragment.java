@@ -74,6 +74,7 @@ public class Present_Fragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getTxList();
             }
@@ -147,6 +148,7 @@ public class Present_Fragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getTxList();
     }
