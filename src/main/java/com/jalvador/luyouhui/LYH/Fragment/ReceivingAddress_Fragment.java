@@ -126,6 +126,7 @@ public class ReceivingAddress_Fragment extends BaseFragment implements View.OnCl
 
     public void getTxList() {
         list.clear();
+        adapter.notifyDataSetChanged();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("action", "addresslist");
