@@ -76,6 +76,7 @@ public class Thaw_Fragment extends BaseFragment implements View.OnClickListener{
                 // Clear and reset before requesting, or the new filter's first page would be
                 // appended after rows from the old filter.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getTxList(startime.getText().toString(),endtime.getText().toString());
                 break;
@@ -116,6 +117,7 @@ public class Thaw_Fragment extends BaseFragment implements View.OnClickListener{
                 // The list is cleared before the response arrives, so the visible rows vanish
                 // until the request returns; on error the empty placeholder is shown.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getTxList(startime.getText().toString(),endtime.getText().toString());
             }
@@ -278,6 +280,9 @@ public class Thaw_Fragment extends BaseFragment implements View.OnClickListener{
 
                 noticeRefreshLayout.finishRefresh();
                 noticeRefreshLayout.finishLoadmore();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -288,6 +293,7 @@ public class Thaw_Fragment extends BaseFragment implements View.OnClickListener{
         // Runs on every resume, so returning to this screen reloads from page 1 with whatever
         // dates are still shown.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getTxList(startime.getText().toString(),endtime.getText().toString());
     }
