@@ -122,6 +122,7 @@ public class TravelingPerson_Fragment extends BaseFragment implements View.OnCli
     public void getTxList() {
 
         list.clear();
+        adapter.notifyDataSetChanged();
         JSONObject js=new JSONObject();
         try {
 
