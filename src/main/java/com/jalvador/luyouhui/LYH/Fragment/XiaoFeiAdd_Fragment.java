@@ -100,6 +100,7 @@ public class XiaoFeiAdd_Fragment extends BaseFragment implements View.OnClickLis
                 // Clearing before the request keeps each refresh from appending a second copy of
                 // the same records.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getTxList();
             }
@@ -196,6 +197,7 @@ public class XiaoFeiAdd_Fragment extends BaseFragment implements View.OnClickLis
         // Reloading on every resume and on pull-to-refresh both clear first, so the two paths
         // cannot duplicate rows.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getTxList();
     }
