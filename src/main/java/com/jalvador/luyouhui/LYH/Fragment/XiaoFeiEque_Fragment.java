@@ -98,6 +98,7 @@ public class XiaoFeiEque_Fragment extends BaseFragment implements View.OnClickLi
                 // Clear before requesting so the full reload replaces rows instead of appending to
                 // them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getTxList();
             }
@@ -192,6 +193,7 @@ public class XiaoFeiEque_Fragment extends BaseFragment implements View.OnClickLi
         super.onResume();
         // Every resume reloads from scratch, so data changed on another screen shows up on return.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getTxList();
     }
