@@ -125,6 +125,9 @@ public class AddLXGWActivity extends BaseActivity{
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			String phone = s.toString();
+			AddLXGWActivity.this.phone = null;
+			keynum = null;
+			lxgw_name.setText("");
 			//输入满11位手机号时查找顾问
 			if (phone.length() == 11){
 				final ProgressDialogUtil progressDialog = new ProgressDialogUtil(AddLXGWActivity.this,"正在查找....");
