@@ -340,7 +340,11 @@ public class CalendarPageActivity extends BaseActivity implements View.OnClickLi
                     child.setText("儿童   剩余" + chindTicket + "张");
                     baby.setText("婴儿   剩余" + babyTicket + "张");
                     hkm.setText("剩余名额："+persons.getZongpiao());
-                    knumber=Integer.parseInt(persons.getZongpiao());
+                    try {
+                        knumber=Integer.parseInt(persons.getZongpiao());
+                    } catch (NumberFormatException e) {
+                        knumber=0;
+                    }
 
 
 
