@@ -92,7 +92,7 @@ public class ChangeMyMessage extends BaseActivity {
             public void onClick(View v) {
                   sharedPreUtil.setToggleString("usename",name.getText().toString());
                   sharedPreUtil.setToggleString("useAccountName",phone.getText().toString());
-                  sharedPreUtil.setToggleString("path",path);
+                  if (path != null) sharedPreUtil.setToggleString("path",path);
                 Toast.makeText(ChangeMyMessage.this,"保存成功！",Toast.LENGTH_SHORT).show();
                 finish();
             }

@@ -20,14 +20,16 @@ public class ChangeMyMessageTest extends WithBackend {
 
     @Test
     public void theEditedNameAndAccountAreKept() {
+        SharedPreUtil share = new SharedPreUtil(RuntimeEnvironment.getApplication());
+        share.setToggleString("path", "/sdcard/head.jpg"); // an avatar picked before
         Activity screen = Robolectric.buildActivity(ChangeMyMessage.class).setup().get();
         ((EditText) screen.findViewById(R.id.name)).setText("王小明");
         ((EditText) screen.findViewById(R.id.phone)).setText("13800000001");
         screen.findViewById(R.id.tv_save).performClick();
         assertTrue(screen.isFinishing());
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
-        SharedPreUtil share = new SharedPreUtil(RuntimeEnvironment.getApplication());
         assertEquals("王小明", share.getToggleString("usename"));
         assertEquals("13800000001", share.getToggleString("useAccountName"));
+        assertEquals("/sdcard/head.jpg", share.getToggleString("path")); // no new picture was picked
     }
 }
