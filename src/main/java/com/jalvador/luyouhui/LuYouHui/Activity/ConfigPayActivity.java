@@ -111,20 +111,20 @@ public class ConfigPayActivity extends BaseActivity implements View.OnClickListe
                 popupWindow.dismiss();
                 share.setToggleString("paylei","1");
                 share.setToggleString("xianjinjia",0+"");
-                share.setToggleString("yingxiaofei",share.getToggleString("zjia"));
+                share.setToggleString("yingxiaofei",obatinText(payment).replace("￥",""));
                 break;
             case R.id.zhifubao:
                 pay_text.setText("支付宝");
                 popupWindow.dismiss();
                 share.setToggleString("paylei","2");
                 share.setToggleString("xianjinjia",0+"");
-                share.setToggleString("yingxiaofei",share.getToggleString("zjia"));
+                share.setToggleString("yingxiaofei",obatinText(payment).replace("￥",""));
                 break;
             case R.id.xiaofeiquan:
                 pay_text.setText("消费券");
                 popupWindow.dismiss();
                 share.setToggleString("paylei","4");
-                if (obatinText(discount_text).equals("折扣券"))
+                if (obatinText(discount_text).endsWith("折扣券"))
                 {
                     getValue("3",data);
                 }
@@ -273,6 +273,7 @@ public class ConfigPayActivity extends BaseActivity implements View.OnClickListe
                             if(jsq - lurong >0)
                             {
                                zhekoujia=lurong/10;
+                               dikou=zhekoujia;
                             }
                             else {
                                zhekoujia=dikou;
