@@ -77,6 +77,7 @@ public class GonggaoActivity_1 extends BaseActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //下拉
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 pulldownloaddata();
             }
@@ -121,6 +122,7 @@ public class GonggaoActivity_1 extends BaseActivity {
         DataRequest.postMethod(params).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                lv_pull_to_refresh.onRefreshComplete();
                 if (list.isEmpty()) {
                     lv_pull_to_refresh.setVisibility(View.GONE);
                     iv_no_data.setVisibility(View.VISIBLE);
@@ -183,6 +185,7 @@ public class GonggaoActivity_1 extends BaseActivity {
     protected void onResume() {
         super.onResume();
         list.clear();
+        adapter.notifyDataSetChanged();
         pageNum = 1;
         pulldownloaddata();
     }
