@@ -69,6 +69,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     private LinearLayout miao_view,miao_type2,miao_type_view;
     private TextView miao_type,miao_text,miao_time,miao_jia,miao_text3,miao_text4;
     private ImageView miao_img;
+    private Thread miaoThread;
 
     @Override
     protected void onCreate() {
@@ -207,7 +208,8 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                         miao_text3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         miao_text4.setVisibility(View.VISIBLE);
                         final long stime=Long.parseLong(bean.getList().getMiao_time());
-                        new Thread(new Runnable() {
+                        if (miaoThread != null) miaoThread.interrupt();
+                        miaoThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 long time = stime;
@@ -226,10 +228,12 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                                         handler.sendMessage(msg);
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
+                                        return;
                                     }
                                 }
                             }
-                        }).start();
+                        });
+                        miaoThread.start();
                     }else if (miao_status.equals("2")){
                         SimpleDateFormat format = new SimpleDateFormat("MM月dd日 HH:mm:ss");
                         long start_time=Long.parseLong(bean.getList().getStart_time())*1000;
@@ -241,6 +245,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                         miao_img.setBackgroundResource(R.mipmap.dzj);
                         miao_type2.setBackgroundColor(Color.rgb(231, 199, 160));
                         miao_jia.setText("￥"+bean.getList().getMiao_price());
+                        gd_price.setText("￥" + bean.getList().getGoodsprice());
                         miao_time.setText(format.format(start_time));
                     }else{
                         gd_price.setText("￥" + bean.getList().getGoodsprice());
@@ -307,6 +312,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.add_liji: //立即购买
+                if (bean == null || bean.getList() == null) break;
                 if (!share.getToggleString("qufen").equals("1")) {
                     pop();
                 } else {
@@ -322,6 +328,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.goods_dianpu://去店铺
+                if (bean == null || bean.getList() == null) break;
                 this.intent.putExtra("name", bean.getList().getClientname());
                 this.intent.putExtra("clientkeynum", bean.getList().getClientkeynum());
                 startActivity(this, ShopGoodsListActivity.class);
@@ -496,6 +503,13 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         getValue();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (miaoThread != null) miaoThread.interrupt();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private Handler handler = new Handler(new Handler.Callback() {
