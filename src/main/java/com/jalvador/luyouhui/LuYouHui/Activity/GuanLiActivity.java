@@ -250,10 +250,12 @@ public class GuanLiActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void success(String result) {
                 YongJinBean bean = gson.fromJson(result, YongJinBean.class);
-                yong_1.setText(bean.getXinxi().getZongyong());
-                yong_2.setText(bean.getXinxi().getKeti());
-                yong_3.setText(bean.getXinxi().getDongjie());
-                yong_4.setText(bean.getXinxi().getYiti());
+                if (bean != null && bean.getXinxi() != null) {
+                    yong_1.setText(bean.getXinxi().getZongyong());
+                    yong_2.setText(bean.getXinxi().getKeti());
+                    yong_3.setText(bean.getXinxi().getDongjie());
+                    yong_4.setText(bean.getXinxi().getYiti());
+                }
 
                 getTxList(0);
             }
