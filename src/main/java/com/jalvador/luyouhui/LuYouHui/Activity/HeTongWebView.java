@@ -143,6 +143,7 @@ public class HeTongWebView extends BaseActivity {
     private void takePhoto() {
         Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
         Uri uri = null;
+        mCurrentPhotoPath = null;
 
         try {
             uri = FileUtils.getUriForFile(this, createImageFile());
@@ -181,7 +182,10 @@ public class HeTongWebView extends BaseActivity {
         if (requestCode == FILECHOOSER_RESULTCODE||requestCode==REQ_CHOOSE) {
             if (null == mUploadMessage && null == mUploadCallbackAboveL) return;
             Uri result = (intent == null || resultCode != RESULT_OK) ? null : intent.getData();
-            if (mUploadCallbackAboveL != null) {
+            if (mUploadCallbackAboveL != null && resultCode != RESULT_OK) {
+                mUploadCallbackAboveL.onReceiveValue(null);
+                mUploadCallbackAboveL = null;
+            } else if (mUploadCallbackAboveL != null) {
                 onActivityResultAboveL(requestCode, intent);
             } else if (mUploadMessage != null) {
                 mUploadMessage.onReceiveValue(result);
@@ -200,6 +204,11 @@ public class HeTongWebView extends BaseActivity {
         Log.e("eeeeeee","333333");
         Uri[] result = null;
         if (requestCode == FILECHOOSER_RESULTCODE) {
+            if (mCurrentPhotoPath == null) {
+                mUploadCallbackAboveL.onReceiveValue(null);
+                mUploadCallbackAboveL = null;
+                return;
+            }
             File file = new File(mCurrentPhotoPath);
             Uri uri = Uri.fromFile(file);
             result=new Uri[]{Uri.fromFile(file)};
