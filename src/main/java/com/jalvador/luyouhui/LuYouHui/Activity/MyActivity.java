@@ -257,6 +257,9 @@ public class MyActivity extends BaseActivity implements View.OnClickListener, My
                 }
                 break;
             case PHOTO_CARMERA:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 Bitmap bitmap = null;
                 try {
                     bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(
@@ -271,6 +274,9 @@ public class MyActivity extends BaseActivity implements View.OnClickListener, My
             case PHOTO_CUT:
                 try {
                     Bitmap b = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                    if (b == null) {
+                        break;
+                    }
                     saveCropPic(b);
                     my_head.setBackgroundResource(0);
                     my_head.setImageBitmap(b);
