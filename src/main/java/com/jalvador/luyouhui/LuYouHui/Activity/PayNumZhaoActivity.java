@@ -108,6 +108,9 @@ public class PayNumZhaoActivity extends BaseActivity implements View.OnClickList
                             yanTime = new YanTimeCount(60000, 1000);
                         }
                         yanTime.start();
+                    } else {
+                        zhao_huo.setEnabled(true);
+                        setToasts(is_objext.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
