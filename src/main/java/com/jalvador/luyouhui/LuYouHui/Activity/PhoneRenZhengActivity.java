@@ -167,6 +167,9 @@ public class PhoneRenZhengActivity extends BaseActivity {
                                     JSONObject object = new JSONObject(s);
                                     if (object.getString("slay").equals("1")) {
                                         Toast.makeText(PhoneRenZhengActivity.this, object.getString("msg"), Toast.LENGTH_SHORT).show();
+                                        startActivity(new Intent(PhoneRenZhengActivity.this, SetPayPassWord.class));
+                                        timer.cancel();
+                                        finish();
                                     } else {
                                         Toast.makeText(PhoneRenZhengActivity.this, object.getString("msg"), Toast.LENGTH_SHORT).show();
                                     }
@@ -209,7 +212,15 @@ public class PhoneRenZhengActivity extends BaseActivity {
                     JSONObject j = new JSONObject(s);
                     if (j.getString("slay").equals("1")) {
                         Toast.makeText(PhoneRenZhengActivity.this, "发送成功，请稍后！！！", Toast.LENGTH_SHORT).show();
-                        timer.schedule(task, 1000, 1000);
+                        timer.cancel();
+                        timer = new Timer();
+                        recLen = 60;
+                        timer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                task.run();
+                            }
+                        }, 1000, 1000);
                     } else {
                         Toast.makeText(PhoneRenZhengActivity.this, "发送失败，请重试！！！", Toast.LENGTH_SHORT).show();
                     }
