@@ -82,6 +82,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void setView() {
      set_btn.setOnClickListener(this);
+    lin_1.setOnClickListener(this);
     lin_2.setOnClickListener(this);
     lin_3.setOnClickListener(this);
     lin_4.setOnClickListener(this);
