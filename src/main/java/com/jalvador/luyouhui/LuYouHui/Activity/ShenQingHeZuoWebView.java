@@ -231,7 +231,14 @@ public class ShenQingHeZuoWebView extends BaseActivity
                     : intent.getData();
             if (mUploadCallbackAboveL != null)
             {
-                onActivityResultAboveL(requestCode, intent);
+                if (resultCode == Activity.RESULT_OK)
+                {
+                    onActivityResultAboveL(requestCode, intent);
+                } else
+                {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                }
             } else if (mUploadMessage != null)
             {
                 mUploadMessage.onReceiveValue(result);
