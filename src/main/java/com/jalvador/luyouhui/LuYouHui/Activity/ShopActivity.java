@@ -40,7 +40,7 @@ public class ShopActivity extends BaseActivity {
             this.one = (ShopWebViewFragment1) fragment;
         } else if (this.two == null && (fragment instanceof ShopTwoFragment)) {
             this.two = (ShopTwoFragment) fragment;
-        } else if (this.three == null && (fragment instanceof ThreeFragment)) {
+        } else if (this.three == null && (fragment instanceof FourFragment)) {
             this.three = (FourFragment) fragment;
         } else if (this.four == null && (fragment instanceof ShopFourFragment)) {
             this.four = (ShopFourFragment) fragment;
