@@ -213,7 +213,7 @@ public class ShopOrderDetActivity extends BaseActivity implements View.OnClickLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Log.e("json", "" + jsonbject);
+        Log.e("json", "" + jsonbject.optString("action"));
         DataRequestMethod.requestPost(this, "http://api.example/api.php/Api?", JiaJieMi.dataJiamiMethod(jsonbject), new DataRequestMethod.Request() {
             @Override
             public void success(String result) {
