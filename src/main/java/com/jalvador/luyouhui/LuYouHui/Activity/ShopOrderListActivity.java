@@ -195,10 +195,10 @@ public class ShopOrderListActivity extends BaseActivity implements View.OnClickL
                         adapter.notifyDataSetChanged();
                     }
                     // count is the server's total. For example, 25 gives three pages, so load-more
-                    // is enabled because 25 is above 10.
+                    // stays enabled while fewer than 25 orders are held.
                     count = Integer.parseInt(bean.getList().getCount());
-                    //总数超过一页时启用上拉加载
-                    if (10 < count) {
+                    //还有未加载的订单时启用上拉加载
+                    if (dzList.size() < count) {
                         total_refresh.setEnableLoadmore(true);
                     } else {
                         total_refresh.setEnableLoadmore(false);
@@ -221,14 +221,14 @@ public class ShopOrderListActivity extends BaseActivity implements View.OnClickL
                     }
                 } finally {
                         // The spinners always stop here, even after a parse failure. page advances
-                        // only after a load-more, and only while fewer items than count are held.
+                        // only while fewer items than count are held.
                         if (type == 0) {
                             total_refresh.finishRefresh(1000);
                         } else {
                             total_refresh.finishLoadmore(1000);
-                            if (dzList.size() < count) {
-                                page++;
-                            }
+                        }
+                        if (dzList.size() < count) {
+                            page++;
                         }
                 }
             }
