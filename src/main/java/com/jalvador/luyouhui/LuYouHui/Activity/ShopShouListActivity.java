@@ -171,6 +171,7 @@ public class ShopShouListActivity extends BaseActivity implements View.OnClickLi
                     }
                     @Override
                     public void error(String error) {
+                        total_refresh.finishRefresh(1000);
                     }
                 });
     }
@@ -195,6 +196,9 @@ public class ShopShouListActivity extends BaseActivity implements View.OnClickLi
                         int changdu=0;
                         try {
                             OrderTripBean orderTripBean=gson.fromJson(json,OrderTripBean.class);
+                            if (type==0){
+                                tripList.clear();
+                            }
                             tripList.addAll(orderTripBean.getList());
                             if (type==0){
                                 adapter.notifyDataSetInvalidated();
@@ -212,6 +216,7 @@ public class ShopShouListActivity extends BaseActivity implements View.OnClickLi
                         }finally {
                             if (type==0){
                                 total_refresh.finishRefresh(1000);
+                                page++;
                             }else {
                                 total_refresh.finishLoadmore(1000);
                                 if (tripList.size()>=changdu){
