@@ -150,15 +150,15 @@ public class TheFirstTripPage extends BaseActivity{
                         gview3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                CharSequence text = ((TextView) gview3.getChildAt(position).findViewById(R.id.text3)).getText();
+                                CharSequence text = ((TextView) view.findViewById(R.id.text3)).getText();
                                 String itemId = id3[position].toString();
                                 System.out.println("商品名称" + text.toString() + position +itemId);
 
                                 setChangePage(itemId);
 
-                                for (int i = 0; i < parent.getCount(); i++) {
-                                    TextView text4 = (TextView) gview3.getChildAt(i).findViewById(R.id.text3);
-                                    if (position == i) {
+                                for (int i = 0; i < parent.getChildCount(); i++) {
+                                    TextView text4 = (TextView) parent.getChildAt(i).findViewById(R.id.text3);
+                                    if (position == parent.getFirstVisiblePosition() + i) {
                                         text4.setBackgroundResource(R.drawable.hui_button1_green);
                                         text4.setTextColor(getResources().getColor(R.color.material_green));
                                     } else {
