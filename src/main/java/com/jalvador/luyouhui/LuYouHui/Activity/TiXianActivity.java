@@ -78,7 +78,13 @@ public class TiXianActivity extends BaseActivity {
                     ti_endjine.setText("0");
                 }else {
 
-                    Double tijin = Double.valueOf(ti_jin.getText().toString());
+                    Double tijin;
+                    try {
+                        tijin = Double.valueOf(ti_jin.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ti_endjine.setText("0");
+                        return;
+                    }
                     if (tijin>100||tijin == 100){
 
                         if (tijin>Double.valueOf(YJJE.getText().toString())){
@@ -99,6 +105,8 @@ public class TiXianActivity extends BaseActivity {
                             }
                         }
 
+                    } else {
+                        ti_endjine.setText("0");
                     }
                 }
             }

@@ -50,7 +50,11 @@ public class TiXianActivityTest extends WithBackend {
     @Test
     public void lessThanTheLeastWithdrawalIsRefused() throws Exception {
         Activity screen = open("370.00");
-        ((EditText) screen.findViewById(R.id.ti_jin)).setText("50");
+        EditText amount = screen.findViewById(R.id.ti_jin);
+        amount.setText("."); // the start of ".5"
+        amount.setText("200");
+        amount.setText("50");
+        assertEquals("0", ((TextView) screen.findViewById(R.id.ti_endjine)).getText().toString());
         screen.findViewById(R.id.pay_submit).performClick();
         open("370.00");
         assertFalse(screen.isFinishing());
