@@ -98,6 +98,9 @@ public class ZhaoHuiActivity extends BaseActivity implements View.OnClickListene
                             yanTime = new YanTimeCount(60 * 1000, 1000);
                         }
                         yanTime.start();
+                    } else {
+                        huoquyan.setEnabled(true);
+                        setToasts(object.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
