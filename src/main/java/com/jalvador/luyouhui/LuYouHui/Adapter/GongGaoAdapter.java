@@ -27,7 +27,7 @@ public class GongGaoAdapter extends PagerAdapter {
     public int getCount() {
         // Integer.MAX_VALUE makes paging look endless; instantiateItem maps every position back
         // into viewlist.
-        return Integer.MAX_VALUE;
+        return viewlist.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
 
