@@ -1,6 +1,8 @@
 package com.jalvador.luyouhui.LuYouHui.Adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,18 +56,26 @@ public class GridViewSimAdapter4 extends BaseAdapter {
             view = lif.inflate(R.layout.item3, null);
             holder = new Holder();
             holder.item_tex = view.findViewById(R.id.text3);
+            holder.defaultBg = holder.item_tex.getBackground();
+            holder.defaultColors = holder.item_tex.getTextColors();
             view.setTag(holder);
         } else {
             holder = (Holder) view.getTag();
         }
 
         holder.item_tex.setText(list[position]);
+        if (holder.highlighted && position != 0) {
+            holder.item_tex.setBackgroundDrawable(holder.defaultBg);
+            holder.item_tex.setTextColor(holder.defaultColors);
+            holder.highlighted = false;
+        }
         // 只在首次绘制时高亮第一项
         if (isFirst){
             isFirst = false;
             if(position ==0){
                 holder.item_tex.setBackgroundResource(R.drawable.hui_button1_green);
                 holder.item_tex.setTextColor(context.getResources().getColor(R.color.material_green));
+                holder.highlighted = true;
             }
         }
 
@@ -81,5 +91,8 @@ public class GridViewSimAdapter4 extends BaseAdapter {
     private class Holder {
         ImageView item_img;//image
         TextView item_tex;//textview
+        Drawable defaultBg;
+        ColorStateList defaultColors;
+        boolean highlighted;
     }
 }
