@@ -17,6 +17,8 @@ public class MainAdapter extends BaseQuickAdapter<GongGao,BaseViewHolder> {
     }
     @Override
     protected void convert(BaseViewHolder helper, GongGao bean) {
+        helper.getView(R.id.fragment).setOnClickListener(null);
+        helper.getView(R.id.fenxiang1).setOnClickListener(null);
         if (bean.getKewan().equals("1")) {
             if (bean.getStatus().equals("0")) {
                 //判断时间是否超时
