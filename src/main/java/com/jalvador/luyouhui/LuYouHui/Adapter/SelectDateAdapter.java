@@ -100,12 +100,12 @@ public class SelectDateAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // A null bean is shown as an empty label and ignores clicks.
                 if(bean!=null) {
-                    if(selectItemListener!=null){
+                    if(selectItemListener!=null&&(!(sYmd+" "+date).equals(ymd+" "+date)||i>=dataMin)){
                         selectItemListener.onSelect(bean);
                     }
                     Log.e("ddddddddddd",sYmd+" "+date+"===="+ymd+" "+date+"===="+i+"==="+dataMin);
                     if((sYmd+" "+date).equals(ymd+" "+date)) {
-                        // On the matching day, clicks before dataMin still notify the listener but
+                        // On the matching day, clicks before dataMin do not notify the listener and
                         // leave the selection unchanged.
                         if(i>=dataMin) {
                             setSelectItem(i);
