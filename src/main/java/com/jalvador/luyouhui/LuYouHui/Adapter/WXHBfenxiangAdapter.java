@@ -62,8 +62,11 @@ public class WXHBfenxiangAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = lif.inflate(R.layout.wxhbfenxiang, viewGroup, false);
             holder.tv_1 = (TextView) convertView.findViewById(R.id.title1);
+            holder.tv_2 = (TextView) convertView.findViewById(R.id.title2);
             holder.tv_3 = (TextView) convertView.findViewById(R.id.fenxiang1);
+            holder.tv_4 = (TextView) convertView.findViewById(R.id.fenxiang2);
             holder.image1 = convertView.findViewById(R.id.image1);
+            holder.image2 = convertView.findViewById(R.id.image2);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -78,8 +81,7 @@ public class WXHBfenxiangAdapter extends BaseAdapter {
                 int n = position + 1;
                 System.out.println("@################@@@@@"+String.valueOf(n));
                 holder.tv_1.setText(list.get(position).getTitle1());
-                // tv_2, tv_4 and image2 are never looked up in the holder setup, so they are null
-                // when these lines run.
+                // tv_2, tv_4 and image2 hold the second entry of the pair.
                 holder.tv_2.setText(list.get(n).getTitle2());
                 holder.tv_3.setText("立即分享");
                 holder.tv_4.setText("立即分享");
