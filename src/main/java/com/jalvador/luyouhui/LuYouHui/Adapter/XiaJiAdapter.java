@@ -59,10 +59,11 @@ public class XiaJiAdapter extends BaseAdapter {
         String renshu = String.valueOf(xiaJiBean.getRenshu());
         // renshu is compared as text, so only a count of exactly zero hides the member line.
         if(renshu.equals("0")){
-            // Once hidden, the view is never made visible again, so a recycled row that later gets
-            // a non-zero count stays hidden.
+            // Hidden here; the else branch shows it again when a recycled row later gets
+            // a non-zero count.
             viewHolder.xiaji_geshu.setVisibility(View.GONE);
         }else {
+            viewHolder.xiaji_geshu.setVisibility(View.VISIBLE);
             viewHolder.xiaji_geshu.setText("会员："+renshu);
         }
         String daoqi = xiaJiBean.getDaoqiri();
