@@ -197,7 +197,10 @@ public class AFragment2 extends LazyFragment implements PagingScrollHelper.onPag
                             namelist[i] = jsonObject1.getString("name");
                             nameid[i] = jsonObject1.getString("id");
                         }
-                    } else {
+                        if (nameid.length > 0) {
+                            setChangePage(view, nameid[0]);
+                        }
+                    } else if (getContext() != null) {
                         //失败
                         Toast.makeText(getContext(), jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
@@ -325,7 +328,7 @@ public class AFragment2 extends LazyFragment implements PagingScrollHelper.onPag
                             }
                             myAdapter.notifyDataSetChanged();
                         }
-                    } else {
+                    } else if (getContext() != null) {
                         //失败
                         Toast.makeText(getContext(), jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
@@ -407,7 +410,7 @@ public class AFragment2 extends LazyFragment implements PagingScrollHelper.onPag
                             iconName[i] = jsonObject1.getString("name");
                             id[i] = jsonObject1.getString("id");
                         }
-                    } else {
+                    } else if (getContext() != null) {
                         //失败
                         Toast.makeText(getContext(), jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
@@ -457,7 +460,7 @@ public class AFragment2 extends LazyFragment implements PagingScrollHelper.onPag
                         // stays null until then or on failure.
                         banner = view.findViewById(R.id.banner);
                         banner.setImages(images).setIndicatorGravity(BannerConfig.RIGHT).setImageLoader(new GlideImageLoader()).start();
-                    } else {
+                    } else if (getContext() != null) {
                         //失败
                         Toast.makeText(getContext(), jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
