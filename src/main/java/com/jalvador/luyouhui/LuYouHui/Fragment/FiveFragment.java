@@ -374,6 +374,7 @@ public class FiveFragment extends BaseFragment implements View.OnClickListener {
             four_4.setText(share.getToggleString("youhuiquan"));
             gw_phone.setText(share.getToggleString("guphone"));
             headUrl = share.getToggleString("img");
+            shengji.setVisibility(View.VISIBLE);
             GlideUtil.setImgTop(getActivity(), "http://app.example" + headUrl, four_head);
             if (share.getToggleString("qufen").equals("1")){
                 four_guanli.setVisibility(View.VISIBLE);
