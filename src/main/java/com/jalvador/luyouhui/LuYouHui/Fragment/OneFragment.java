@@ -186,10 +186,11 @@ public class OneFragment extends BaseFragment implements PagingScrollHelper.onPa
 
     /**
      * Builds the vertical notice pager from gongList, two notices per page, and then starts the
-     * next request in the refresh chain (getCenterBanner). Each call appends new pages to imglists
+     * next request in the refresh chain (getCenterBanner). Each call rebuilds the pages in imglists
      * and only creates the adapter the first time; later calls just notify it.
      */
     private void setGongGao(){
+        imglists.clear();
         int gongCount = gongList.size();
         if (gongCount < 0) {
             final GongGaoBean.ListBean gongBean = new GongGaoBean.ListBean();
@@ -246,6 +247,8 @@ public class OneFragment extends BaseFragment implements PagingScrollHelper.onPa
                 gonggao.setAdapter(gongAdapter);
                 GongGaoBanner gongGaoBanner = new GongGaoBanner(gonggao);
             } else {
+                // destroyItem keeps the old pages attached, so they are taken off before the rebuild.
+                gonggao.removeAllViews();
                 gongAdapter.notifyDataSetChanged();
             }
         // Chained here rather than in setView, so the center banner loads only after the notices
@@ -407,11 +410,16 @@ public class OneFragment extends BaseFragment implements PagingScrollHelper.onPa
         DataRequestMethod.NoRequestPost(getActivity(), "http://api.backend.example/api.php/Api?", JiaJieMi.dataJiamiMethod(object), new DataRequestMethod.Request() {
             @Override
             public void success(String data) {
-                // Response items are appended to gongList without clearing it first, and
-                // setGongGao then continues the chain. This step has no try/catch around the
-                // parse.
-                GongGaoBean gongGaoBean = gson.fromJson(data,GongGaoBean.class);
-                gongList.addAll(gongGaoBean.getList());
+                // gongList is replaced with the response items, and setGongGao then continues
+                // the chain even if the parse fails.
+                try {
+                    gongList.clear();
+                    GongGaoBean gongGaoBean = gson.fromJson(data,GongGaoBean.class);
+                    gongList.addAll(gongGaoBean.getList());
+                } catch (Exception e) {
+
+                    e.printStackTrace();
+                }
                 setGongGao();
             }
 
@@ -680,7 +688,7 @@ public class OneFragment extends BaseFragment implements PagingScrollHelper.onPa
     }
     @Override
     public void onSelectItem(int position, int type) {
-        if(type == 1){
+        if(type == 1 && oneBannerList.size() > position){
             OneBannerBean.InfoBean infoBean = oneBannerList.get(position);
             Intent intent = new Intent(getActivity(), TwoTripActivity.class);
             intent.putExtra("id",infoBean.getXcid());

@@ -17,10 +17,12 @@ import com.jalvador.luyouhui.WithBackend;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.youth.banner.Banner;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The older main screens show what the backend returns for them. */
@@ -41,6 +43,20 @@ public class OlderMainScreensTest extends WithBackend {
         Intent trips = shadowOf(host).getNextStartedActivity();
         assertEquals(OneTripActivity.class.getName(), trips.getComponent().getClassName());
         assertEquals("国内游", trips.getStringExtra("biaoti"));
+    }
+
+    /** Before its banners come, a tap on a placeholder opens nothing; with no notices the home goes on to its trips. */
+    @Test
+    public void theOlderHomeGoesOnWithoutBannersOrNotices() {
+        JSONArray notices = backend.table("notices");
+        while (notices.length() > 0) {
+            notices.remove(0);
+        }
+        OneFragment home = show(new OneFragment());
+        home.onSelectItem(0, 1); // the banner's first placeholder is tapped
+        assertNull(shadowOf(host).getNextStartedActivity());
+        GridView basic = home.getView().findViewById(R.id.one_a_list);
+        waitUntil(() -> basic.getAdapter().getCount() == 1);
     }
 
     @Test
