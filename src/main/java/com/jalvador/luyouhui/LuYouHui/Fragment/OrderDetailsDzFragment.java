@@ -110,6 +110,7 @@ public class OrderDetailsDzFragment extends BaseFragment implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.dztrip_yulan:
+                if (j_msg == null) break;
                 try {
                     intent.putExtra("name", "预览路线");
                     // dz_content is expected to be a document URL. It is appended to the Office
