@@ -381,20 +381,20 @@ public class ConfigPayDzFragment extends BaseFragment  implements View.OnClickLi
         if(pay_lr_ck.isChecked()){//选中
             if(lrs<price){//鹿荣小于订单金额
                 if(lrs>lrmax){//鹿荣大于最大抵扣数量
-                    pay_price_y.setText(String.valueOf(price-lrmax));
+                    pay_price_y.setText(numFormat.format(price-lrmax));
                     //本次抵扣数量
                     lurong_dikou_num=String.valueOf(lrmax);
                 }else{
-                    pay_price_y.setText(String.valueOf(price-lrs));
+                    pay_price_y.setText(numFormat.format(price-lrs));
                     lurong_dikou_num=String.valueOf(lrs);
                 }
             }else{
                 if(lrmax<price){//最大抵扣数量小于订单金额
-                    pay_price_y.setText(String.valueOf(price-lrmax));
+                    pay_price_y.setText(numFormat.format(price-lrmax));
                 }else{
                     pay_price_y.setText("0.0");
                 }
-                lurong_dikou_num=String.valueOf(lrmax);
+                lurong_dikou_num=String.valueOf(Math.min(lrmax,price));
             }
         }else{
             pay_price_y.setText(zong_price);
