@@ -1,6 +1,7 @@
 package com.jalvador.luyouhui.LuYouHui.Fragment.pay;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,7 +151,7 @@ public  class ConfigPayFragment extends BaseFragment implements View.OnClickList
                 } else {
                     //判断是否勾选了鹿茸
                     if (pay_lr_ck.isChecked()) { // 如果选择了鹿茸，触发验证鹿茸的逻辑
-                        double zhekoujia = Double.parseDouble(getString("zhekoujia"));
+                        double zhekoujia = TextUtils.isEmpty(getString("zhekoujia")) ? 0 : Double.parseDouble(getString("zhekoujia"));
                         if (zhekoujia > 0) {
                             setPassText("1", getString("xianjinjia"));
                         }else {
@@ -183,7 +184,7 @@ public  class ConfigPayFragment extends BaseFragment implements View.OnClickList
                 pay_price_y.setText(""+xine2);
                 String id = data.getStringExtra("id");
                 double qukou = (zhekou - xine2);
-                setZhekou(id, qukou+"", "0", "1", xine2+"", qukou+"");
+                setZhekou(id, qukou+"", xine2+"", "1", xine2+"", qukou+"");
             }
 
         }
@@ -373,7 +374,7 @@ public  class ConfigPayFragment extends BaseFragment implements View.OnClickList
                                 } else {
                                     String id = data.getStringExtra("id");
                                     double qukou = (zk - xine2);
-                                    setZhekou(id, qukou+"", toDoule+"", "1", xine2+"", qukou+"");
+                                    setZhekou(id, qukou+"", xine2+"", "1", xine2+"", qukou+"");
                                 }
                         } else {// 选择消费券
                             double teMDouble = NumberType.toDoule(share.getToggleString("zjia"));
