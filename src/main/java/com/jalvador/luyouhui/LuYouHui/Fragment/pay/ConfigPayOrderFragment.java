@@ -108,8 +108,8 @@ public class ConfigPayOrderFragment extends BaseFragment implements View.OnClick
                 Double aDouble = Double.valueOf(bean.getZjia());
                 Double b = Double.valueOf(bean.getAdv_money());
                 Double c = aDouble - b;
-                pay_price.setText(String.valueOf(c));
-                pay_price_y.setText("￥" + c);
+                pay_price.setText(numFormat.format(c));
+                pay_price_y.setText("￥" + numFormat.format(c));
                 zhekou_view.setVisibility(View.VISIBLE);
             } else {
                 zhekou_view.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class ConfigPayOrderFragment extends BaseFragment implements View.OnClick
                 } else {
 
                     if (pay_lr_ck.isChecked()) {
-                        if (Double.parseDouble(getString("zhekoujia")) > 0) {
+                        if (!getString("zhekoujia").equals("") && Double.parseDouble(getString("zhekoujia")) > 0) {
                             setPassText("1", getString("xianjinjia"));
                         } else {
                             request();
@@ -234,7 +234,7 @@ public class ConfigPayOrderFragment extends BaseFragment implements View.OnClick
                 String kid = data.getStringExtra("id");
                 double curr_jia = sfdxc - xx;
 
-                setZhekou(kid, String.valueOf(curr_jia), String.valueOf(0), "1", String.valueOf(xx), String.valueOf(curr_jia));
+                setZhekou(kid, String.valueOf(curr_jia), String.valueOf(xx), "1", String.valueOf(xx), String.valueOf(curr_jia));
 
             }
         }
