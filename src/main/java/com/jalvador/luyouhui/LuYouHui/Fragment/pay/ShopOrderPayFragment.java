@@ -161,7 +161,7 @@ public class ShopOrderPayFragment extends BaseFragment implements View.OnClickLi
                     setPassText("2", getString("xianjinjia"));
                 } else {
                     if (pay_lr_ck.isChecked()) {
-                        if (Double.parseDouble(getString("zhekoujia")) > 0) {
+                        if (!getString("zhekoujia").equals("") && Double.parseDouble(getString("zhekoujia")) > 0) {
                             setPassText("1", getString("xianjinjia"));
                         } else {
                             request();
@@ -185,7 +185,7 @@ public class ShopOrderPayFragment extends BaseFragment implements View.OnClickLi
                 double zongPrice = Double.parseDouble(zong);
                 double zhekouPrice = zongPrice * (Integer.parseInt(data.getStringExtra("name"))) / 10;
                 pay_price_y.setText(String.valueOf(zhekouPrice));
-                setZhekou(data.getStringExtra("id"), String.valueOf(zongPrice - zhekouPrice), String.valueOf(0), "1", String.valueOf(zhekouPrice), String.valueOf(zongPrice - zhekouPrice));
+                setZhekou(data.getStringExtra("id"), String.valueOf(zongPrice - zhekouPrice), String.valueOf(zhekouPrice), "1", String.valueOf(zhekouPrice), String.valueOf(zongPrice - zhekouPrice));
 
             }
         }
@@ -207,7 +207,7 @@ public class ShopOrderPayFragment extends BaseFragment implements View.OnClickLi
             jsonObject.put("user_id", share.getToggleString("id"));
             jsonObject.put("order_id", bean.getOrder_id());
             order_id = bean.getOrder_id();
-            if (pay_lr_ck.isChecked()) {
+            if (pay_lr_ck.isChecked() && !getString("zhekoujia").equals("")) {
                 jsonObject.put("lurong", Double.parseDouble(getString("zhekoujia")));
             }
             if (share.getToggleString("paylei").equals("4")) {
@@ -298,7 +298,7 @@ public class ShopOrderPayFragment extends BaseFragment implements View.OnClickLi
 
                                 setZhekou(resultData.getStringExtra("id"), String.valueOf(zongPrice - zhekouPrice), String.valueOf(zhekouPrice), "1", String.valueOf(zhekouPrice), String.valueOf(zongPrice - zhekouPrice));
                             } else {
-                                setZhekou(resultData.getStringExtra("id"), String.valueOf(zongPrice - zhekouPrice), String.valueOf(xiaofeiquan), "1", String.valueOf(zhekouPrice), String.valueOf(zongPrice - zhekouPrice));
+                                setZhekou(resultData.getStringExtra("id"), String.valueOf(zongPrice - zhekouPrice), String.valueOf(zhekouPrice), "1", String.valueOf(zhekouPrice), String.valueOf(zongPrice - zhekouPrice));
                             }
                         } else {
                             double zong_x = NumberType.toDoule(zong);
