@@ -205,6 +205,7 @@ public class ShopFourFragment extends BaseFragment implements View.OnClickListen
             request();
         }else {
             p = Double.parseDouble(result);
+            price = result;
             shop_price.setText("￥"+result);
             gouwucheX();
             adapter.notifyDataSetChanged();
@@ -223,7 +224,7 @@ public class ShopFourFragment extends BaseFragment implements View.OnClickListen
         JSONObject json = new JSONObject();
         try {
             json.put("action", "cartdel");
-            json.put("user_id", share.getToggleString("phone"));
+            json.put("user_id", share.getToggleString("id"));
 
         } catch (JSONException ex) {
             ex.printStackTrace();
