@@ -498,6 +498,7 @@ public class ShopOneFragment extends BaseFragment implements BannerAdapter.OnSel
     public void onSelectItem(int position, int type) {
         switch (type){
             case 1:
+                if (position < 0 || position >= headList.size()) break;
                 ShopTypeBean.ListBean listBean  = headList.get(position);
                 intent.putExtra("name",listBean.getName());
                 intent.putExtra("id",listBean.getId());
@@ -505,6 +506,7 @@ public class ShopOneFragment extends BaseFragment implements BannerAdapter.OnSel
                 intent.clone();
                 break;
             case 2:
+                if (position < 0 || position >= centerList.size()) break;
                 ShopTypeBean.ListBean listBean1  = centerList.get(position);
                 intent.putExtra("name",listBean1.getName());
                 intent.putExtra("id",listBean1.getId());
@@ -512,6 +514,7 @@ public class ShopOneFragment extends BaseFragment implements BannerAdapter.OnSel
                 intent.clone();
                 break;
             case 3:
+                if (position < 0 || position >= bottomList.size()) break;
                 ShopTypeBean.ListBean listBean3  = bottomList.get(position);
                 intent.putExtra("name",listBean3.getName());
                 intent.putExtra("id",listBean3.getId());
