@@ -85,6 +85,8 @@ public class ShopThreeFragment extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 name = s.toString().trim();
+                shua = 0;
+                page = 1;
                 if (!name.equals("")) {
                     getList();
                 }
@@ -136,15 +138,20 @@ public class ShopThreeFragment extends BaseFragment {
                         total_refresh.finishRefresh(1000);
                     } else {
                         total_refresh.finishLoadmore(1000);
-                        if (list.size() < siz) {
-                            page++;
-                        }
+                    }
+                    if (list.size() < siz) {
+                        page++;
                     }
                 }
             }
 
             @Override
             public void error(String result) {
+                if (shua == 0) {
+                    total_refresh.finishRefresh();
+                } else {
+                    total_refresh.finishLoadmore();
+                }
             }
         });
     }
