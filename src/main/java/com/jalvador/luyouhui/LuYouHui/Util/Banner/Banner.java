@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -18,15 +19,34 @@ public class Banner {
     private Pager pager;
     private int currentIndex = 0;
     private boolean rotate=true;
+    private Timer timer;
     public Banner(Pager picker){
         this.pager = picker;
         setBanner();
     }
     private void setBanner(){
-        Timer timer = new Timer();
+        timer = new Timer();
         MyTimer myTimer  = new MyTimer();
-        // First tick after 1000 ms, then every 3000 ms; the Timer thread is never cancelled here.
+        // First tick after 1000 ms, then every 3000 ms; the Timer is cancelled when the pager leaves the window.
         timer.schedule(myTimer,1000,3000);
+        pager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (timer == null) {
+                    timer = new Timer();
+                    timer.schedule(new MyTimer(),1000,3000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (timer != null) {
+                    timer.cancel();
+                    timer = null;
+                }
+                handler.removeCallbacksAndMessages(null);
+            }
+        });
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
             @Override
