@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -18,15 +19,34 @@ public class GongGaoBanner {
     private ViewPager pager;
     private int currentIndex = 0;
     private boolean rotate=true;
+    private Timer timer;
     public GongGaoBanner(ViewPager picker){
         this.pager = picker;
         setBanner();
     }
     private void setBanner(){
-        Timer timer = new Timer();
+        timer = new Timer();
         MyTimer myTimer  = new MyTimer();
         // Same timing as Banner: first advance after 1000 ms, then every 3000 ms.
         timer.schedule(myTimer,1000,3000);
+        pager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (timer == null) {
+                    timer = new Timer();
+                    timer.schedule(new MyTimer(), 1000, 3000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (timer != null) {
+                    timer.cancel();
+                    timer = null;
+                }
+                handler.removeMessages(291);
+            }
+        });
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
             @Override
