@@ -422,18 +422,22 @@ public class CalendarPageActivity extends BaseActivity  implements View.OnClickL
                                 riqiBean.setLurong(obj.getString("lurong"));
                                 riqiBean.setYingjia(obj.getString("babyPrice"));
                                 // The date's total seats are the sum of the three category counts,
-                                // e.g. 10 + 4 + 2 gives "16". A non-numeric count throws here, and
+                                // e.g. 10 + 4 + 2 gives "16". An empty count is taken as 0, like in
+                                // SelectDay. Any other non-numeric count throws here, and
                                 // the catch below abandons the rest of the reply, so the adapter
                                 // gets no new map.
-                                riqiBean.setZongpiao(String.valueOf(Integer.parseInt(obj.getString("Adultnumber")) + Integer.parseInt(obj.getString("Childnum")) + Integer.parseInt(obj.getString("babynum"))));
+                                riqiBean.setZongpiao(String.valueOf(Integer.parseInt(obj.getString("Adultnumber").equals("")?"0":obj.getString("Adultnumber")) + Integer.parseInt(obj.getString("Childnum").equals("")?"0":obj.getString("Childnum")) + Integer.parseInt(obj.getString("babynum").equals("")?"0":obj.getString("babynum"))));
                                 riqiBeanList.add(riqiBean);
                             }
                         }
-                        // The shared pool is set to zero before auto-selection. If today's date is
-                        // not in the reply it stays zero, and every plus button shows the
-                        // over-limit toast until a date is picked.
-                        hkm.setText("剩余名额："+"0");
-                        knumber = Integer.parseInt("0");
+                        // While no date has been chosen yet, the shared pool is set to zero before
+                        // auto-selection. If today's date is not in the reply it stays zero, and
+                        // every plus button shows the over-limit toast until a date is picked.
+                        boolean firstLoad = ctime == null;
+                        if (firstLoad) {
+                            hkm.setText("剩余名额："+"0");
+                            knumber = Integer.parseInt("0");
+                        }
                         Date date= new Date();
                         SimpleDateFormat sdf_two= new SimpleDateFormat("yyyy-MM-dd");
                         String todayDate = sdf_two.format(date);
@@ -444,7 +448,7 @@ public class CalendarPageActivity extends BaseActivity  implements View.OnClickL
                             riqiBeanMap.put(riqiBean.getCtime(),riqiBean);
                             // Only an entry whose ctime equals today's date as "yyyy-MM-dd" is
                             // selected automatically.
-                            if(todayDate.equals(riqiBean.getCtime())){
+                            if(firstLoad && todayDate.equals(riqiBean.getCtime())){
                                 SelectDay(riqiBean);
                             }
                         }
