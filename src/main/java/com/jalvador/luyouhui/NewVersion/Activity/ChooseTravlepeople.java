@@ -144,6 +144,7 @@ public class ChooseTravlepeople extends BaseActivity implements View.OnClickList
                             e.printStackTrace();
 
                         }
+                        adapter.notifyDataSetChanged();
                         // This repeats the empty-view check outside the try block. It then also
                         // runs when "sta" is not "1" or parsing threw, so the empty view matches
                         // whatever is left in the list.
