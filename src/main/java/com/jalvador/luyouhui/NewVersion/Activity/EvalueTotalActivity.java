@@ -78,6 +78,7 @@ public class EvalueTotalActivity extends BaseActivity {
                 // The list is cleared before the request returns, so the old rows vanish from the
                 // data even if the request then fails.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 request();
             }
 
@@ -141,15 +142,15 @@ public class EvalueTotalActivity extends BaseActivity {
                 }
 
                 // Both finish calls run on every success, since one callback serves refresh and
-                // load-more; error() finishes neither, so the spinner keeps running after a failed
-                // request.
+                // load-more; error() finishes both as well.
                 total_refresh.finishRefresh();
                 total_refresh.finishLoadmore();
             }
 
             @Override
             public void error(String error) {
-
+                total_refresh.finishRefresh();
+                total_refresh.finishLoadmore();
             }
         });
     }
