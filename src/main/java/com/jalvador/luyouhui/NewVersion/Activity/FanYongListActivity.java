@@ -100,6 +100,7 @@ public class FanYongListActivity extends BaseActivity implements View.OnClickLis
             public void onRefresh(RefreshLayout refreshlayout)
             {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 //这里执行请求数据操作
                 getTxList(startime.getText().toString(),endtime.getText().toString());
@@ -126,6 +127,7 @@ public class FanYongListActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.serch:
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 //请求数据
                 getTxList(startime.getText().toString(),endtime.getText().toString());
@@ -141,6 +143,7 @@ public class FanYongListActivity extends BaseActivity implements View.OnClickLis
         super.onResume();
 
         list.clear();
+        adapter.notifyDataSetChanged();
         page=1;
         getTxList(startime.getText().toString(),endtime.getText().toString());
     }
@@ -290,6 +293,7 @@ public class FanYongListActivity extends BaseActivity implements View.OnClickLis
                     if (jsonObject.getString("sta").equals("1")){
                         toast.ToastMessageshort("转出成功");
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         page=1;
                         //刷新列表
                         getTxList("","");
