@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     if (jsonObject.getString("sta").equals("1")){
-                        CheckHistoryUser(phone, password);
+                        CheckHistoryUser(phone, cb.isChecked() ? password : "");
                         JSONObject jsonObject1 = new JSONObject(jsonObject.getString("msg"));
                         sharedPreUtil.setToggleString("userName",phone);
                         sharedPreUtil.setToggleString("passWord",password);
@@ -291,6 +291,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 System.out.println("LoginName:" + loginname);
                 if (loginname.equals(LoginName)) {
                     System.out.println("$$$$$$$$$$$$$$$");
+                    if (!LoginPassWord.equals(loginpassword)) {
+                        db.execSQL("update User set LoginPassWord=? where LoginName=?", new String[]{LoginPassWord, LoginName});
+                    }
                     same = false;
                     break;
                 }

@@ -48,7 +48,8 @@ public class LoginActivityTest extends WithBackend {
         Cursor saved = new LYHDbHelper(RuntimeEnvironment.getApplication(), "LYH", null, 1).getReadableDatabase()
                 .rawQuery("select LoginPassWord from User where LoginName = ?", new String[]{Account.PHONE});
         assertTrue(saved.moveToFirst());
-        assertEquals(Account.PASSWORD, saved.getString(0));
+        // 记住密码 was not ticked: the account is listed, its password is not kept.
+        assertEquals("", saved.getString(0));
     }
 
     @Test
