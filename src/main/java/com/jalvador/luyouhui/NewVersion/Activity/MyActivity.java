@@ -209,14 +209,13 @@ public class MyActivity extends BaseActivity implements View.OnClickListener, My
      * 弹出选择窗口
      */
     private void getSelectWindow() {
-        // The popup is built and shown only on the first tap; later taps call isShowing, which
-        // only returns a flag, so the window is not shown again.
+        // The popup is built on the first tap; later taps show the same window again.
         if (window == null) {
             window = new Mydata_PopupWindow(this);
             window.showAtLocation(my_number, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             window.setOnSelectValueListener(this);
         } else {
-            window.isShowing();
+            window.showAtLocation(my_number, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
 
@@ -371,7 +370,8 @@ public class MyActivity extends BaseActivity implements View.OnClickListener, My
                 break;
             case PHOTO_CARMERA:
                 //读取相机拍照的图片
-
+                if (resultCode != RESULT_OK)
+                    break;
                 bm = null;
                 try {
                     // The authority string must match the FileProvider declared in the manifest,
@@ -454,11 +454,12 @@ public class MyActivity extends BaseActivity implements View.OnClickListener, My
 
                 DataRequestMethod.dimssPress();
                 try {
-                    // The activity closes after any parseable reply, whatever its "sta" is, and
-                    // shows the server's message.
+                    // The activity closes only when "sta" is "1"; the server's message is shown
+                    // either way.
                     JSONObject object=new JSONObject(msg);
                     setToasts(object.getString("msg"));
-                    finish();
+                    if(object.getString("sta").equals("1"))
+                        finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     DataRequestMethod.dimssPress();
