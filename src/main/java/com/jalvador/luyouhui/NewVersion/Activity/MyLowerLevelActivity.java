@@ -49,6 +49,7 @@ public class MyLowerLevelActivity extends BaseActivity {
             public void onClick(View v) {
                 uid=share.getToggleString("uid");
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getTxList();
             }
         });
@@ -76,6 +77,7 @@ public class MyLowerLevelActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getTxList();
                 noticeRefreshLayout.finishRefresh(1000);
             }
@@ -99,6 +101,7 @@ public class MyLowerLevelActivity extends BaseActivity {
                             JSONObject jsonObject =new JSONObject(response);
                             if (jsonObject.getString("sta").equals("1")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("msg");
+                                list.clear();
                                 if (jsonArray.length() != 0) {
                                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -138,6 +141,7 @@ public class MyLowerLevelActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         list.clear();
+        adapter.notifyDataSetChanged();
         getTxList();
     }
 }

@@ -79,6 +79,7 @@ public class PartnerAdapter extends RecyclerView.Adapter<Partner11>{
                 //点击切换到该合伙人的下级，重新获取数据
                 context.uid = mData.get(position).getPid();
                 context.list.clear();
+                notifyDataSetChanged();
                 context.getTxList();
             }
         });
