@@ -491,8 +491,8 @@ private TextView tv_anpai,tv_xuzhi;
                         } else {
                             String temp2 = jsonObject.getString("images");
                             if (!temp2.equals("")) {
-                                if (temp2.contains(",")) {
-                                    String[] str1 = temp2.split(",");
+                                if (temp2.contains("|")) {
+                                    String[] str1 = temp2.split("\\|");
                                     Share_ima = str1[0];
                                 } else {
                                     Share_ima = temp2;
