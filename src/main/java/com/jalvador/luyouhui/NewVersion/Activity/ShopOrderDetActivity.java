@@ -109,6 +109,13 @@ public class ShopOrderDetActivity extends BaseActivity implements View.OnClickLi
                         for (int num = 0; num < list.get(0).getCartlist().size(); num++) {
                             zong = zong + Integer.parseInt(list.get(0).getCartlist().get(num).getNum()) * Double.valueOf(list.get(0).getCartlist().get(num).getGoodsprice());
                         }
+                        if (zong > 0 && zong < Double.valueOf(str_manjian)) {
+                            tv_youfei.setText(str_youfei);
+                            tv_manjian.setText("该店铺满 " + str_manjian + " 可免运费");
+                            zong = zong + Double.valueOf(str_youfei);
+                        } else {
+                            tv_youfei.setText("0");
+                        }
                         shoporder_text.setText(String.valueOf(zong));
                     }
                 } catch (JSONException e) {
