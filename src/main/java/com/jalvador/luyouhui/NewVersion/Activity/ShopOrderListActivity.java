@@ -85,6 +85,7 @@ public class ShopOrderListActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 dzList.clear();
+                adapter.notifyDataSetChanged();
                 requestDz();
                 total_refresh.finishRefresh(2000);
             }
