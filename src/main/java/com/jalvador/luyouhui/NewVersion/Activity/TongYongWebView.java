@@ -280,7 +280,12 @@ public class TongYongWebView extends BaseActivity {
             }
             Uri result = data == null || resultCode != Activity.RESULT_OK ? null : data.getData();
             if (mUploadCallbackAboveL != null) {
-                onActivityResultAboveL(requestCode, data);
+                if (resultCode != Activity.RESULT_OK) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                } else {
+                    onActivityResultAboveL(requestCode, data);
+                }
             } else if (mUploadMessage != null) {
                 mUploadMessage.onReceiveValue(result);
                 mUploadMessage = null;
