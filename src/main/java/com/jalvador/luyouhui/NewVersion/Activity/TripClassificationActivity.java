@@ -33,6 +33,7 @@ public class TripClassificationActivity extends BaseActivity implements TripClas
     private List<TripClassificationBean> list=new ArrayList<>();
     private List<TripSearchBean> listBeanList=new ArrayList<>();
     private String fl_id="1-1";
+    private int pageRequestNo=0;
     private String one_id="";
 
     @Override
@@ -126,6 +127,7 @@ public class TripClassificationActivity extends BaseActivity implements TripClas
     }
 
     private void setChangePage() {
+        final int requestNo=++pageRequestNo;
         listBeanList.clear();
         oneTripListAdapter.notifyDataSetChanged();
         JSONObject object=new JSONObject();
@@ -144,6 +146,9 @@ public class TripClassificationActivity extends BaseActivity implements TripClas
         DataRequestMethod.NoRequestPost(this, "http://api.example/api.php/Api?", JiaJieMi.dataJiamiMethod(object), new DataRequestMethod.Request() {
             @Override
             public void success(String data) {
+                if (requestNo!=pageRequestNo){
+                    return;
+                }
                 try {
                     JSONObject object=new JSONObject(data);
                     if (object.getString("sta").equals("1")){
