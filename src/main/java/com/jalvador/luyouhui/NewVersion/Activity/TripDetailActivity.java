@@ -945,7 +945,7 @@ public class TripDetailActivity extends BaseActivity implements View.OnClickList
                 try {
                     OkHttpUtils
                             .get()
-                            .url(miao_goodimg)
+                            .url(Share_ima)
                             .build()
                             .execute(new BitmapCallback() {
                                 @Override
@@ -979,7 +979,7 @@ public class TripDetailActivity extends BaseActivity implements View.OnClickList
                 try {
                     OkHttpUtils.get()
 
-                            .url(miao_goodimg)
+                            .url(Share_ima)
                             .build()
                             .execute(new BitmapCallback() {
                                 @Override
