@@ -87,9 +87,13 @@ public class TripSearchActivity extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final String query=name;
         DataRequestMethod.requestPost(this, "http://api.example/api.php/Api?", JiaJieMi.dataJiamiMethod(object), new DataRequestMethod.Request() {
             @Override
             public void success(String data) {
+                if (!query.equals(name)){
+                    return;
+                }
                 try {
                     tripList.clear();
                     adapter.notifyDataSetChanged();
