@@ -68,6 +68,7 @@ public class Welcome extends BaseActivity {
     private static final int MSG_PROGRESS_UPDATE = 0x110;
     private DownloadManager manager;
     private File saveFile = new File(Environment.getExternalStorageDirectory(), "newversion.apk");
+    private Handler startHandler;
     private Handler mHandler = new Handler(){
 
         @Override
@@ -162,9 +163,13 @@ public class Welcome extends BaseActivity {
 
     //三秒后检测权限
     private void start(){
+        if (isDestroyed()) {
+            return;
+        }
         // This handler is bound to the thread that calls start(), and checkPermissions runs 3
         // seconds later so the splash image stays visible.
         Handler x = new Handler();
+        startHandler = x;
         x.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -172,6 +177,14 @@ public class Welcome extends BaseActivity {
             }
         }, 3000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (startHandler != null) {
+            startHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
