@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.jalvador.luyouhui.LuYouHui.Util.GlideUtil;
 import com.jalvador.luyouhui.NewVersion.Activity.NewTripDetail.NewTripDetailActivity;
 import com.jalvador.luyouhui.NewVersion.Bean.TripSearchBean;
@@ -64,7 +65,7 @@ public class TripClassificationListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // Images may hold several URLs joined by "|"; only the first is shown. An empty string
-        // loads nothing, so a recycled row keeps its old picture. A null value would throw on
+        // loads nothing and clears any picture left on a recycled row. A null value would throw on
         // equals.
         String images = tripList.get(position).getImages();
         if (!images.equals("")) {
@@ -76,6 +77,9 @@ public class TripClassificationListAdapter extends BaseAdapter {
             } else {
                 GlideUtil.setImg(context, images, viewHolder.onetrip_img);
             }
+        } else {
+            Glide.clear(viewHolder.onetrip_img);
+            viewHolder.onetrip_img.setImageDrawable(null);
         }
         viewHolder.onetrip_text.setText(tripList.get(position).getClientname());
         // This builds the duration label from days and nights, for example 5 and 4 give "5天4晚".
