@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.jalvador.luyouhui.LuYouHui.Util.GlideUtil;
 import com.jalvador.luyouhui.NewVersion.Activity.NewTripDetail.NewTripDetailActivity;
 import com.jalvador.luyouhui.NewVersion.Bean.TripSearchBean;
@@ -64,7 +65,7 @@ public class TripSearchListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // Only the first of several "|"-joined image URLs is shown. An empty value skips loading,
-        // so a reused row keeps its previous image, and a null value would throw.
+        // so a reused row has its image cleared, and a null value would throw.
         String images = tripList.get(position).getImages();
         if (!images.equals("")){
             if (images.contains("|")) {
@@ -74,6 +75,9 @@ public class TripSearchListAdapter extends BaseAdapter {
             } else {
                 GlideUtil.setImg(context, images, viewHolder.onetrip_img);
             }
+        } else {
+            Glide.clear(viewHolder.onetrip_img);
+            viewHolder.onetrip_img.setImageDrawable(null);
         }
         viewHolder.onetrip_text.setText(tripList.get(position).getClientname());
         // This shows days then nights, for example 3 and 2 give "3天2晚".
