@@ -409,23 +409,23 @@ public class ConfigPayFragment extends BaseFragment implements View.OnClickListe
                 //总价大于鹿茸
                 if (lurong > lurong_order_max) {
                     //剩余鹿茸大于本单被抵扣最大额扣除
-                    pay_price_y.setText(String.valueOf(zong_jine - lurong_order_max));
+                    pay_price_y.setText(numFormat.format(zong_jine - lurong_order_max));
                     lurong_dikou_num = String.valueOf(lurong_order_max);
                 } else {
                     //剩余鹿茸小于本单被抵扣最大额扣除
-                    pay_price_y.setText(String.valueOf(zong_jine - lurong));
+                    pay_price_y.setText(numFormat.format(zong_jine - lurong));
                     lurong_dikou_num = String.valueOf(lurong);
                 }
             }else{
                 //鹿茸不少于总价
                 if (lurong_order_max < zong_jine) {
                     //本单被抵扣最大额小于总价
-                    pay_price_y.setText(String.valueOf(zong_jine - lurong_order_max));
+                    pay_price_y.setText(numFormat.format(zong_jine - lurong_order_max));
                 }else{
                     pay_price_y.setText("0.0");
                 }
 
-                lurong_dikou_num = String.valueOf(lurong_order_max);
+                lurong_dikou_num = String.valueOf(Math.min(lurong_order_max, zong_jine));
             }
         }else{
             pay_price_y.setText(zong_price);
