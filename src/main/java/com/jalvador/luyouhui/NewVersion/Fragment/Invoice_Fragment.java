@@ -121,6 +121,9 @@ public class Invoice_Fragment extends BaseFragment implements View.OnClickListen
 
     public void getTxList(){
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         JSONObject jsonObject1 = new JSONObject();
         try {
             jsonObject1.put("action", "show_pedestrians");
