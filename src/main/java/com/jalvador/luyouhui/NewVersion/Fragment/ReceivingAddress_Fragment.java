@@ -119,6 +119,9 @@ public class ReceivingAddress_Fragment extends BaseFragment implements View.OnCl
 
     public void getTxList(){
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         JSONObject jsonObject1 = new JSONObject();
         try {
             jsonObject1.put("action", "show_pedestrians");
