@@ -43,6 +43,8 @@ public class ShopFourFragment extends BaseFragment implements View.OnClickListen
     private String price = "0";
     private TextView shop_price;
     private JSONArray j_cart_data;
+    private BroadcastReceiver dataReceiver;
+    private BroadcastReceiver xuanzhongReceiver;
 
     @Override
     protected View onCreateView(LayoutInflater inflater) {
@@ -67,7 +69,7 @@ public class ShopFourFragment extends BaseFragment implements View.OnClickListen
         shop_check_btn.setOnClickListener(this);
         adapter.setOnSelectItem(this);
 
-        BroadcastReceiver dataReceiver = new BroadcastReceiver() {
+        dataReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("refresh_data")) {
@@ -80,7 +82,7 @@ public class ShopFourFragment extends BaseFragment implements View.OnClickListen
         registerAppReceiver(dataReceiver, intentFilter);
 
         //刷新商家状态
-        BroadcastReceiver xuanzhongReceiver = new BroadcastReceiver() {
+        xuanzhongReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("refresh_store")) {
@@ -183,6 +185,19 @@ public class ShopFourFragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         RefreshData();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (dataReceiver != null) {
+            getContext().unregisterReceiver(dataReceiver);
+            dataReceiver = null;
+        }
+        if (xuanzhongReceiver != null) {
+            getContext().unregisterReceiver(xuanzhongReceiver);
+            xuanzhongReceiver = null;
+        }
+        super.onDestroy();
     }
 
     /**
