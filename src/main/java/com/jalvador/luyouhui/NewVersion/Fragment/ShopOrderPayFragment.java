@@ -402,16 +402,16 @@ public class ShopOrderPayFragment extends BaseFragment implements View.OnClickLi
         if (pay_lr_ck.isChecked()) {
             if (shengyu < zong) {
                 if (shengyu > dikou) {
-                    pay_price_y.setText(String.valueOf(zong - dikou));
+                    pay_price_y.setText(numFormat.format(zong - dikou));
                     lurong_dikou_num = String.valueOf(dikou);
                 } else {
-                    pay_price_y.setText(String.valueOf(zong - shengyu));
+                    pay_price_y.setText(numFormat.format(zong - shengyu));
                     lurong_dikou_num = String.valueOf(shengyu);
                 }
 
             } else {
                 if (dikou < zong) {
-                    pay_price_y.setText(String.valueOf(zong - dikou));
+                    pay_price_y.setText(numFormat.format(zong - dikou));
                 } else {
                     pay_price_y.setText("0.0");
 
