@@ -40,6 +40,7 @@ public class ShopThreeFragment extends BaseFragment {
     private List<ShopGoodsBean.ListBean.ShuzuBean> list = new ArrayList<ShopGoodsBean.ListBean.ShuzuBean>();
     private SmartRefreshLayout total_refresh;
     private int page=1;
+    private int requestSeq = 0;
     @Override
     protected View onCreateView(LayoutInflater inflater) {
         return setContentView(inflater, R.layout.fragment_shopthree);
@@ -113,6 +114,7 @@ public class ShopThreeFragment extends BaseFragment {
             return;
         }
 
+        final int seq = ++requestSeq;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("action", "search");
@@ -126,6 +128,9 @@ public class ShopThreeFragment extends BaseFragment {
                 JiaJieMi.dataJiamiMethod(jsonObject), new DataRequestMethod.Request() {
                     @Override
                     public void success(String msg) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(msg);
                             if (jsonObject.getString("sta").equals("1")) {
