@@ -82,7 +82,7 @@ public class ShopWebViewFragment1 extends BaseFragment implements View.OnClickLi
             cookieManager.removeAllCookie();
             cookieManager.flush();
         } else {
-            cookieManager.removeSessionCookies(null);
+            cookieManager.removeSessionCookie();
             cookieManager.removeAllCookie();
             CookieSyncManager.getInstance().sync();
         }
@@ -124,7 +124,7 @@ public class ShopWebViewFragment1 extends BaseFragment implements View.OnClickLi
                     cookieManager.removeAllCookie();
                     cookieManager.flush();
                 } else {
-                    cookieManager.removeSessionCookies(null);
+                    cookieManager.removeSessionCookie();
                     cookieManager.removeAllCookie();
                     CookieSyncManager.getInstance().sync();
                 }
