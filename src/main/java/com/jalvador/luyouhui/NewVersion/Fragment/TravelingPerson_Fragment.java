@@ -118,6 +118,7 @@ public class TravelingPerson_Fragment extends BaseFragment implements View.OnCli
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getTxList();
             }
@@ -218,6 +219,9 @@ public class TravelingPerson_Fragment extends BaseFragment implements View.OnCli
     public void onResume() {
         super.onResume();
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page = 1;
         getTxList();
     }
@@ -226,6 +230,9 @@ public class TravelingPerson_Fragment extends BaseFragment implements View.OnCli
         @Override
         public void onReceive(Context context, Intent intent) {
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             page = 1;
             getTxList();
         }
