@@ -71,7 +71,7 @@ public class TripWebViewFragment1 extends BaseFragment implements View.OnClickLi
             cookieManager.removeAllCookie();
             cookieManager.flush();
         }else{
-            cookieManager.removeSessionCookies(null);
+            cookieManager.removeSessionCookie();
             cookieManager.removeAllCookie();
             CookieSyncManager.getInstance().sync();
         }
@@ -107,7 +107,7 @@ public class TripWebViewFragment1 extends BaseFragment implements View.OnClickLi
                     cookieManager.removeAllCookie();
                     cookieManager.flush();
                 }else{
-                    cookieManager.removeSessionCookies(null);
+                    cookieManager.removeSessionCookie();
                     cookieManager.removeAllCookie();
                     CookieSyncManager.getInstance().sync();
                 }
