@@ -130,6 +130,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public boolean onTouchEvent(MotionEvent event) {
         float dy = event.getY() - downY;
         LoadingLayout end = pulled(dy);
+        if (!refreshing && (event.getAction() == MotionEvent.ACTION_CANCEL
+                || event.getAction() == MotionEvent.ACTION_UP && end == null)) {
+            header.setVisibility(GONE);
+            footer.setVisibility(GONE);
+        }
         if (end == null) {
             return false;
         }
