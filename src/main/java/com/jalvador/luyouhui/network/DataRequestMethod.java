@@ -149,8 +149,12 @@ public class DataRequestMethod {
         //判断网络连接
         if (!NetworkUtils.isNetConnected(context)) {
             Toast.makeText(context, "您的网络未连接", Toast.LENGTH_SHORT).show();
+            new FinishRefresh(listView).execute();
+            request.error("失败");
         }else if(!NetworkUtils.isNetAvailable(context)){
             Toast.makeText(context, "您的网络不可用", Toast.LENGTH_SHORT).show();
+            new FinishRefresh(listView).execute();
+            request.error("失败");
         }else {
             PostFormBuilder postFormBuilder = OkHttpUtils.post().url(host).params(map);
             postFormBuilder.build().execute(new StringCallback() {
@@ -181,9 +185,11 @@ public class DataRequestMethod {
         //判断网络连接
         if (!NetworkUtils.isNetConnected(context)) {
             new FinishRefresh(listView).execute();
+            request.error("失败");
         }else if(!NetworkUtils.isNetAvailable(context)){
             Toast.makeText(context, "网络开小差了哦！", Toast.LENGTH_SHORT).show();
             new FinishRefresh(listView).execute();
+            request.error("失败");
         }else{
             try {
                 OkHttpUtils.post().url(host).addParams("Msg", map.getString("Msg")).build().execute(new StringCallback() {
