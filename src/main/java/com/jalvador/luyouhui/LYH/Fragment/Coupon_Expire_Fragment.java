@@ -91,6 +91,7 @@ public class Coupon_Expire_Fragment extends BaseFragment implements View.OnClick
 
     private void getTxList() {
         list.clear();
+        adapter.notifyDataSetChanged();
         JSONObject jsonObject =new JSONObject();
         try {
             jsonObject.put("action","CouponList");

@@ -92,6 +92,7 @@ public class Coupon_NotUsed_Fragment extends BaseFragment implements View.OnClic
 
     private void getTxList() {
         list.clear();
+        adapter.notifyDataSetChanged();
         JSONObject jsonObject =new JSONObject();
         try {
             jsonObject.put("action","CouponList");

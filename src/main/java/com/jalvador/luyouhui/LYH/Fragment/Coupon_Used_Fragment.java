@@ -104,6 +104,7 @@ public class Coupon_Used_Fragment extends BaseFragment implements View.OnClickLi
 
     private void getTxList(){
         list.clear();
+        adapter.notifyDataSetChanged();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("action","CouponList");

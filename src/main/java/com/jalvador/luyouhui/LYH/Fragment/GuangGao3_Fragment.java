@@ -93,6 +93,7 @@ public class GuangGao3_Fragment  extends BaseFragment
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The list is emptied first, so a failed refresh leaves the empty view showing.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 getTxList();
             }
@@ -188,6 +189,9 @@ public class GuangGao3_Fragment  extends BaseFragment
     public void onResume() {
         super.onResume();
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         page=1;
         getTxList();
     }
