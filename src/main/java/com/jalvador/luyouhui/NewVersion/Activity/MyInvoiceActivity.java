@@ -88,6 +88,7 @@ public class MyInvoiceActivity extends BaseActivity {
     }
     private void getTxList(){
         list.clear();
+        adapter.notifyDataSetChanged();
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("action","show_pedestrians");
