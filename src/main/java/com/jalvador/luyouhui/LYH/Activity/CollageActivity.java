@@ -247,7 +247,7 @@ public class CollageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onSelectItem(int position, int type) {
-        if (type == 1) {
+        if (type == 1 && position >= 0 && position < oneBannerList.size()) {
             SecKillBean.ListBean listBean = oneBannerList.get(position);
         }
     }
