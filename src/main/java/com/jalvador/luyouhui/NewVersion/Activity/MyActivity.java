@@ -357,10 +357,13 @@ public class MyActivity extends BaseActivity implements View.OnClickListener, My
             case PHOTO_CUT:
                 // 处理结果
                 try {
-                    // decodeStream returns null for data it cannot decode; saveCropPic would then
-                    // fail on photo.compress.
+                    // decodeStream returns null for data it cannot decode, which saveCropPic
+                    // could not compress.
                     bm = BitmapFactory.decodeStream(getContentResolver()
                             .openInputStream(uritempFile));
+                    if (bm == null) {
+                        break;
+                    }
                     saveCropPic(bm);
                     my_head.setBackgroundResource(0);
                     my_head.setImageBitmap(bm);
