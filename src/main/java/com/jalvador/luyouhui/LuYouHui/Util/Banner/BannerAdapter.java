@@ -32,14 +32,13 @@ public class BannerAdapter  extends PagerAdapter {
 	@Override
 	public int getCount() {
 		// Reports an effectively endless page count so the banner can keep scrolling forward; real
-		// items repeat via the modulo below.
-		return Integer.MAX_VALUE;
+		// items repeat via the modulo below. With no images there are no pages.
+		return viewlist.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
 	public Object instantiateItem(ViewGroup container, final int position) {
-		// Maps a virtual page to a real image, e.g. position 7 with 3 images gives index 1. An
-		// empty list divides by zero here.
+		// Maps a virtual page to a real image, e.g. position 7 with 3 images gives index 1.
 		int finalPosition = position % viewlist.size();
 		// Guards a negative remainder; ViewPager positions are not negative, so this only matters
 		// for unexpected input.
