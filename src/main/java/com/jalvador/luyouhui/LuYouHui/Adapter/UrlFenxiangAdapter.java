@@ -24,6 +24,7 @@ public class UrlFenxiangAdapter extends BaseQuickAdapter<GongGao,BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, GongGao item) {
         helper.setText(R.id.title1, item.getBiaoti());
+        helper.getView(R.id.fenxiang1).setOnClickListener(null);
         // getStatus must not be null; only the text "0" counts as not yet shared.
         if (item.getStatus().equals("0")){
             //立即分享
