@@ -977,9 +977,11 @@ public class FourFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void success(String result) {
                 YongJinBean bean = gson.fromJson(result, YongJinBean.class);
-                tv_tip1_num_1.setText(bean.getXinxi().getZongyong());
-                tv_tip2_num_1.setText(bean.getXinxi().getDongjie());
-                tv_tip2_num_2.setText(bean.getXinxi().getYiti());
+                if (bean != null && bean.getXinxi() != null) {
+                    tv_tip1_num_1.setText(bean.getXinxi().getZongyong());
+                    tv_tip2_num_1.setText(bean.getXinxi().getDongjie());
+                    tv_tip2_num_2.setText(bean.getXinxi().getYiti());
+                }
             }
 
             @Override
