@@ -101,20 +101,20 @@ public class ShopPayActivity extends BaseActivity implements View.OnClickListene
                 popupWindow.dismiss();
                 share.setToggleString("paylei", "2");
                 share.setToggleString("xianjinjia", String.valueOf(0));
-                share.setToggleString("yingxiaofei", share.getToggleString("zjia"));
+                share.setToggleString("yingxiaofei", obatinText(payment).replace("￥", ""));
                 break;
             case R.id.weixin:
                 pay_text.setText("微信");
                 popupWindow.dismiss();
                 share.setToggleString("paylei", "1");
                 share.setToggleString("xianjinjia", String.valueOf(0));
-                share.setToggleString("yingxiaofei", share.getToggleString("zjia"));
+                share.setToggleString("yingxiaofei", obatinText(payment).replace("￥", ""));
                 break;
             case R.id.xiaofeiquan:
                 pay_text.setText("消费券");
                 popupWindow.dismiss();
                 share.setToggleString("paylei", "4");
-                if (obatinText(discount_text).equals("折扣券")){
+                if (obatinText(discount_text).endsWith("折扣券")){
                     getValue("3", data);
                 }else if (obatinText(discount_text).equals("鹿茸")){
                     getValue("0", null);
@@ -262,6 +262,7 @@ public class ShopPayActivity extends BaseActivity implements View.OnClickListene
                             double zhekoujia;
                             if (zhekou_dikou-lurong>0){
                                 zhekoujia=lurong/10;
+                                zhekou=zhekoujia;
                             }else {
                                 zhekoujia=zhekou;
                             }
