@@ -416,7 +416,7 @@ public class ShopOrderPayFragment extends BaseFragment implements View.OnClickLi
                     pay_price_y.setText("0.0");
 
                 }
-                lurong_dikou_num = String.valueOf(dikou);
+                lurong_dikou_num = String.valueOf(Math.min(dikou, zong));
             }
         } else {
             pay_price_y.setText(zong_price);
