@@ -90,9 +90,13 @@ public class SouSuoActivity extends BaseActivity implements View.OnClickListener
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final String query=name;
         DataRequestMethod.requestPost(SouSuoActivity.this, "http://api.example/api.php/Api?", JiaJieMi.dataJiamiMethod(json), new DataRequestMethod.Request() {
             @Override
             public void success(String s) {
+                if (!query.equals(name)){
+                    return;
+                }
                 try {
                     TripSearchBean bean = gson.fromJson(s, TripSearchBean.class);
                     // Cleared only after a successful parse, so a bad response leaves the previous
