@@ -412,7 +412,7 @@ public class ConfigPayOrderFragment extends BaseFragment implements View.OnClick
                             } else {
                                 String kid = data.getStringExtra("id");
                                 double curr_jia = sfdxc - xx;
-                                setZhekou(kid, String.valueOf(curr_jia), String.valueOf(xfq), "1", String.valueOf(xx), String.valueOf(curr_jia));
+                                setZhekou(kid, String.valueOf(curr_jia), String.valueOf(xx), "1", String.valueOf(xx), String.valueOf(curr_jia));
                             }
                         } else {
 
