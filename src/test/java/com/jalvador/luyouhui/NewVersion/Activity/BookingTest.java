@@ -49,8 +49,8 @@ public class BookingTest extends WithBackend {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Two adults on today's date, then the confirmation screen with both travellers chosen. */
-    private Activity confirmation() {
+    /** The calendar with two adults chosen on today's date. */
+    private Activity twoAdultsToday() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarPageActivity.class).putExtra("xc_id", "1")
                 .putExtra("taocan_id", "101").putExtra("danfang_price", "300").putExtra("xingcheng_name", "杭州西湖三日游")
                 .putExtra("subscribe", "false").putExtra("z_money", "0");
@@ -59,6 +59,12 @@ public class BookingTest extends WithBackend {
         calendar.findViewById(R.id.plus).performClick();
         calendar.findViewById(R.id.plus).performClick();
         assertEquals("2560.00", text(calendar, R.id.price));
+        return calendar;
+    }
+
+    /** Two adults on today's date, then the confirmation screen with both travellers chosen. */
+    private Activity confirmation() {
+        Activity calendar = twoAdultsToday();
         calendar.findViewById(R.id.Tobuy).performClick();
         Intent next = shadowOf(calendar).getNextStartedActivity();
         Activity confirm = Robolectric.buildActivity(ConfirmationOrderActivity.class, next).setup().get();
@@ -122,6 +128,30 @@ public class BookingTest extends WithBackend {
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("2360.00"));
         assertEquals("1", backend.table("trip_orders").getJSONObject(0).getString("order_status"));
+    }
+
+    @Test
+    public void lurongPaysNoMoreThanTheTripCosts() throws Exception {
+        backend.find("users", "id", "1").put("paypassword", "135790").put("lurong", "3000");
+        today.put("lurong", "3000");
+        Activity pay = payment();
+        pay.findViewById(R.id.pay_lr).performClick();
+        pay.findViewById(R.id.pay_wx).performClick();
+        pay.findViewById(R.id.pay_submit).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pwdedittext) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwdedittext)).setText("135790");
+        waitUntil(() -> backend.received.get(backend.received.size() - 1).optString("action").equals("pay"));
+        assertEquals("2560.0", backend.received.get(backend.received.size() - 1).getString("lurong_num"));
+    }
+
+    @Test
+    public void anotherMonthKeepsTheChosenDateAndNumbers() {
+        Activity calendar = twoAdultsToday();
+        calendar.findViewById(R.id.jia).performClick();
+        waitUntil(WithBackend::requestsDone);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("剩余名额：15", text(calendar, R.id.hkm));
+        assertEquals("2", text(calendar, R.id.num));
     }
 
     @Test
