@@ -251,7 +251,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener, My
                     my_address.setText(data.getStringExtra("str"));
                 }
                 break;
-            case 8:
+            case PHOTO_PICK:
                 if (data != null) {
                     startPhotoZoom(data.getData(),100);
                 }
