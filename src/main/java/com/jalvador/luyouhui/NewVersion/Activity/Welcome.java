@@ -168,9 +168,8 @@ public class Welcome extends BaseActivity {
         }
         // This handler is bound to the thread that calls start(), and checkPermissions runs 3
         // seconds later so the splash image stays visible.
-        Handler x = new Handler();
-        startHandler = x;
-        x.postDelayed(new Runnable() {
+        startHandler = new Handler();
+        startHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkPermissions();
