@@ -122,7 +122,7 @@ public class EvalueTotalActivity extends BaseActivity {
                         list.addAll(bean.getList());
                         adapter.notifyDataSetChanged();
                         // getChangdu is read as the server's total count; if it does not parse,
-                        // shu stays 0 and, on a load-more, page is not advanced.
+                        // shu stays 0 and page is not advanced.
                         shu = Integer.parseInt(bean.getChangdu());
                         if (shu > 10 && list.size() < shu)
                             total_refresh.setEnableLoadmore(true);

@@ -100,9 +100,9 @@ public class PartnerAchievement extends BaseActivity{
                     page=1;
                     getTxList();
                 }else {
-                    // Matches the whole name exactly and case-sensitively; a partial name keeps
-                    // the current rows. Each hit clears list first, so with duplicate names only
-                    // the last match stays.
+                    // Matches the whole name exactly and case-sensitively; a partial name shows
+                    // no rows. Each hit clears list first, so with duplicate names only the last
+                    // match stays.
                     list.clear();//先清除，无匹配时显示为空
                     for (int i = 0 ;i<list1.size() ; i++ ){
                         // Throws if a row's name is null; getTxList fills names from getString,

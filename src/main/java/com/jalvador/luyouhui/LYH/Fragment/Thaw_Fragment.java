@@ -105,8 +105,8 @@ public class Thaw_Fragment extends BaseFragment implements View.OnClickListener{
         noticeRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Incremented before the request and never rolled back on error, so a failed
-                // load-more skips that page on the next attempt.
+                // Incremented before the request; error() takes it back, so a failed load-more
+                // asks for the same page again.
                 page++;
                 getTxList(startime.getText().toString(),endtime.getText().toString());
             }

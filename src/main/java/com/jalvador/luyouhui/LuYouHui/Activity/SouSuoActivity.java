@@ -67,8 +67,8 @@ public class SouSuoActivity extends BaseActivity implements View.OnClickListener
                 // Trimmed, so text made only of spaces counts as empty and sends no request.
                 name = s.toString().trim();
                 if (!name.equals("")) {
-                    // No debounce; every keystroke fires a request, and responses may arrive in
-                    // any order, so the last one to arrive is what the list shows.
+                    // No debounce; every keystroke fires a request, and only the answer for the
+                    // current text is shown.
                     request();
                 }
             }

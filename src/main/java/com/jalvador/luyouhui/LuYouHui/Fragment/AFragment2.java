@@ -173,7 +173,7 @@ public class AFragment2 extends LazyFragment implements PagingScrollHelper.onPag
         //加密
         Map<String, String> map = JiaJieMi.dataJiamiMethod(jsonObject);
         // The reply is decrypted with JiaJieMi before parsing; a success needs "slay" equal to
-        // "1", anything else shows the server's "msg" as a toast.
+        // "1", anything else shows the server's "msg" as a toast while the fragment is attached.
         DataRequestMethod.startRequestPost(getContext(), "http://api.example/api.php/Api?", map, new DataRequestMethod.Request() {
             @Override
             public void success(String result) {

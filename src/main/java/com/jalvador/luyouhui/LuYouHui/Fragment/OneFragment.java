@@ -187,7 +187,7 @@ public class OneFragment extends BaseFragment implements PagingScrollHelper.onPa
     /**
      * Builds the vertical notice pager from gongList, two notices per page, and then starts the
      * next request in the refresh chain (getCenterBanner). Each call rebuilds the pages in imglists
-     * and only creates the adapter the first time; later calls just notify it.
+     * and only creates the adapter the first time; later calls clear the pager and notify it.
      */
     private void setGongGao(){
         imglists.clear();
@@ -240,8 +240,8 @@ public class OneFragment extends BaseFragment implements PagingScrollHelper.onPa
             });
             imglists.add(v);
         }
-            // The pager and its auto-scroll helper are created only once, on the first successful
-            // load. Later refreshes only notify the existing adapter.
+            // The pager and its auto-scroll helper are created only once, on the first notices
+            // answer. Later refreshes clear the pager and notify the existing adapter.
             if (gongAdapter == null) {
                 gongAdapter = new GongGaoAdapter(getActivity(), imglists);
                 gonggao.setAdapter(gongAdapter);

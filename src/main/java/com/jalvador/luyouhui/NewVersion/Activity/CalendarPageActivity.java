@@ -446,8 +446,8 @@ public class CalendarPageActivity extends BaseActivity  implements View.OnClickL
                             // Keyed by ctime, so if two entries share a date the later one
                             // replaces the earlier one in the map.
                             riqiBeanMap.put(riqiBean.getCtime(),riqiBean);
-                            // Only an entry whose ctime equals today's date as "yyyy-MM-dd" is
-                            // selected automatically.
+                            // On the first load only, an entry whose ctime equals today's date as
+                            // "yyyy-MM-dd" is selected automatically.
                             if(firstLoad && todayDate.equals(riqiBean.getCtime())){
                                 SelectDay(riqiBean);
                             }
@@ -488,7 +488,7 @@ public class CalendarPageActivity extends BaseActivity  implements View.OnClickL
     /**
      * Applies one date's data to the screen. It sets the chosen date, resets counts and total,
      * loads prices and caps, and fills the shared seat pool. It matches the adapter's onSelect
-     * handler, and request() calls it to preselect today.
+     * handler, and request() calls it on the first load to preselect today.
      */
     public void SelectDay(SetMealBean.ListBean.RiqiBean riqiBean){
         ctime = riqiBean.getCtime();
