@@ -81,7 +81,7 @@ public class ChangePassWordActivity extends BaseActivity {
     }
     private void getData(String old,final String newpass){
         OkHttpUtils
-                .get()
+                .post()
                 .url("http://service.example/Service/DriverService.ashx?")
                 .addParams("action", "changepassword")
                 .addParams("AccountName",sharedPreUtil.getToggleString("userName"))

@@ -6,13 +6,21 @@ import android.widget.EditText;
 import com.jalvador.luyouhui.Account;
 import com.jalvador.luyouhui.R;
 import com.jalvador.luyouhui.WithBackend;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class ChangePassWordActivityTest extends WithBackend {
 
@@ -28,8 +36,22 @@ public class ChangePassWordActivityTest extends WithBackend {
 
     @Test
     public void theNewPasswordReplacesTheStoredOne() throws Exception {
-        Activity screen = changePassword(Account.PASSWORD, "654321", "654321");
-        waitUntil(screen::isFinishing);
+        List<Request> sent = new ArrayList<>();
+        OkHttpClient client = OkHttpUtils.getOkHttpClient();
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            sent.add(chain.request());
+            return chain.proceed(chain.request());
+        }).build());
+        Activity screen;
+        try {
+            screen = changePassword(Account.PASSWORD, "654321", "654321");
+            waitUntil(screen::isFinishing);
+        } finally {
+            OkHttpUtils.initClient(client);
+        }
+        // the passwords go in the form, not in the address
+        assertEquals("POST", sent.get(0).method());
+        assertNull(sent.get(0).url().queryParameter("newPwd"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("654321", backend.find("users", "phone", Account.PHONE).getString("password"));
     }
