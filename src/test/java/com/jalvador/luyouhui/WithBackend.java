@@ -1,6 +1,7 @@
 package com.jalvador.luyouhui;
 
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -9,6 +10,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -25,6 +27,10 @@ public abstract class WithBackend {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
+        // Each test has a new application: the local broadcasts start afresh, without the last test's screens.
+        Field local = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        local.setAccessible(true);
+        local.set(null, null);
     }
 
     @After

@@ -15,6 +15,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -450,7 +451,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void reg() {
         IntentFilter inf = new IntentFilter("com.jalvador.luyouhui.rewfxwc");
-        registerReceiver(broadcastReceiver, inf);
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, inf);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {

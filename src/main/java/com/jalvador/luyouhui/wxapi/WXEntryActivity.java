@@ -2,6 +2,7 @@ package com.jalvador.luyouhui.wxapi;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.ImageView;
@@ -79,7 +80,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 					//分享成功完成任务
 					Intent intent = new Intent();
 					intent.setAction("com.jalvador.luyouhui.rewfxwc");
-					sendBroadcast(intent);
+					LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 				}
 				sharedPreUtil.setToggleString("share_task","2");	finish();
 				break;

@@ -141,7 +141,7 @@ public class ShopActivity extends BaseActivity {
         super.onDestroy();
         //注销本地广播
         localBroadcastManager.unregisterReceiver(localReceiver);
-        unregisterReceiver(broadcastReceiver);
+        localBroadcastManager.unregisterReceiver(broadcastReceiver);
     }
 
     @Override
@@ -423,7 +423,7 @@ public class ShopActivity extends BaseActivity {
      */
     private void reg() {
         IntentFilter intentFilter = new IntentFilter("com.jalvador.luyouhui.rewfxwc");
-        registerReceiver(broadcastReceiver, intentFilter);
+        localBroadcastManager.registerReceiver(broadcastReceiver, intentFilter);
     }
 
 

@@ -5,6 +5,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -80,6 +81,11 @@ public class SharingTest extends WithBackend {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertEquals("http://shop.example/share", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertEquals("分享商城，赢取鹿茸", req.message.title);
+        // the same action broadcast by another app is no share
+        app.sendBroadcast(new Intent("com.jalvador.luyouhui.rewfxwc"));
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(WithBackend::requestsDone);
+        assertEquals(0, backend.table("task_shares").length());
 
         assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_OK).isFinishing());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,7 @@ package com.jalvador.luyouhui.NewVersion.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -88,6 +90,25 @@ public class MainActivityTest extends WithBackend {
         assertEquals(NewTripDetailActivity.class.getName(), trip.getComponent().getClassName());
         assertEquals("1", trip.getStringExtra("xc_id"));
         assertFalse(popup().isShowing());
+    }
+
+    @Test
+    public void onlyTheAppsOwnShareNewsIsReportedAndOnlyWhileTheScreenLives() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent shared = new Intent("com.jalvador.luyouhui.rewfxwc");
+        RuntimeEnvironment.getApplication().sendBroadcast(shared);
+        assertEquals(0, sharingReports());
+        LocalBroadcastManager.getInstance(main.get()).sendBroadcast(shared);
+        assertEquals(1, sharingReports());
+        main.destroy();
+        LocalBroadcastManager.getInstance(main.get()).sendBroadcast(shared);
+        assertEquals(1, sharingReports());
+    }
+
+    private long sharingReports() {
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(WithBackend::requestsDone);
+        return backend.received.stream().filter(r -> r.optString("action").equals("sharing")).count();
     }
 
     private JSONObject request(String action) throws Exception {

@@ -1,6 +1,7 @@
 package com.jalvador.luyouhui.NewVersion.Activity;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -73,7 +74,7 @@ public class ShopHomeTest extends WithBackend {
         PopupWindow offer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("分享商城，赢取鹿茸", ((TextView) offer.getContentView().findViewById(R.id.tan_title)).getText().toString());
 
-        shop.sendBroadcast(new Intent("com.jalvador.luyouhui.rewfxwc"));
+        LocalBroadcastManager.getInstance(shop).sendBroadcast(new Intent("com.jalvador.luyouhui.rewfxwc"));
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != offer);
         PopupWindow done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("奖励鹿茸：5", ((TextView) done.getContentView().findViewById(R.id.tan_wan_lurong)).getText().toString());
