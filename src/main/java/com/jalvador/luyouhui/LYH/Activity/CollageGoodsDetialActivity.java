@@ -272,6 +272,12 @@ public class CollageGoodsDetialActivity extends BaseActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(reciver1);
+    }
+
+    @Override
     public void setView() {
 
     }

@@ -128,6 +128,12 @@ public class CollageParticipateActivity extends BaseActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(reciver1);
+    }
+
+    @Override
     public void initView() {
         Market = findViewById(R.id.Market);
         //市场价加删除线

@@ -324,6 +324,12 @@ public class SecKillGoodDetialActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(reciver1);
+    }
+
+    @Override
     public void setView() {
     }
 

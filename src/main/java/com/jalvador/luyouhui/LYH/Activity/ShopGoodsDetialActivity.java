@@ -178,6 +178,12 @@ public class ShopGoodsDetialActivity extends BaseActivity implements View.OnClic
         registerReceiver(reciver1,intentFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(reciver1);
+    }
+
     private void setAdd_cart(String num){
         JSONObject jsonObject = new JSONObject();
         try {

@@ -190,6 +190,12 @@ public class ShopGoodsDetialActivity extends BaseActivity implements View.OnClic
         registerReceiver(reciver1, filter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(reciver1);
+    }
+
     private void buyGoodsNow(String count, String allprice, String danprice,
                              String img, String Description, String buytype) {
         Intent intent = new Intent();

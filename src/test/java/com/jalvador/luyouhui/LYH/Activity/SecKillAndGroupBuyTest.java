@@ -17,10 +17,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.Arrays;
 
 import static com.jalvador.luyouhui.NewVersion.Activity.ShopOrderTest.chooseAddress;
 import static com.jalvador.luyouhui.NewVersion.Activity.ShopOrderTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A seckill goods and a group-buy goods ordered at their offer's price, and a group joined by its number. */
@@ -90,5 +94,16 @@ public class SecKillAndGroupBuyTest extends WithBackend {
         JSONObject second = order(open(CollageShopOrderDetActivity.class, buy(joining)));
         assertEquals(group, second.getString("team_keynum"));
         assertEquals(2, backend.find("shop_team_groups", "team_keynum", group).getJSONArray("members").length());
+    }
+
+    @Test
+    public void theGoodsDetailScreensStopListeningForThePriceOnceClosed() {
+        for (Class<? extends Activity> screen : Arrays.asList(SecKillGoodDetialActivity.class, CollageGoodsDetialActivity.class,
+                CollageParticipateActivity.class, com.jalvador.luyouhui.NewVersion.Activity.ShopGoodsDetialActivity.class)) {
+            Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().destroy();
+        }
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(receiver.getIntentFilter().hasAction("get_goods_price"));
+        }
     }
 }
