@@ -231,7 +231,7 @@ public class CollageGoodsDetialActivity extends BaseActivity implements View.OnC
                 intent.putExtra("title", Share_title);
                 intent.putExtra("price", "￥" + Share_price);
                 intent.putExtra("message_img", Share_message_img);
-                intent.putExtra("message_url", Share_message_img);
+                intent.putExtra("message_url", Share_message_url);
                 intent.putExtra("image", Share_ima);
                 intent.putExtra("type", "1");
                 intent.putExtra("funame", goodsremark);

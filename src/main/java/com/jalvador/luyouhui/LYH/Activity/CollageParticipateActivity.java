@@ -583,7 +583,7 @@ public class CollageParticipateActivity extends BaseActivity implements View.OnC
                 intent.putExtra("title", Share_title);
                 intent.putExtra("price", "￥" + Share_price);
                 intent.putExtra("message_img", Share_message_img);//分享二维码
-                intent.putExtra("message_url", Share_message_img);
+                intent.putExtra("message_url", Share_message_url);
                 intent.putExtra("image", Share_ima);//商品图片
 
                 intent.putExtra("type", "1");

@@ -889,7 +889,7 @@ public class ShopGoodsDetialActivity extends BaseActivity implements View.OnClic
                 intent.putExtra("title",Share_title);
                 intent.putExtra("price","￥"+Share_price);
                 intent.putExtra("message_img",Share_message_img);
-                intent.putExtra("message_url",Share_message_img);
+                intent.putExtra("message_url",Share_message_url);
 
                 intent.putExtra("image",Share_ima);
                 intent.putExtra("funame",goodsremark);
