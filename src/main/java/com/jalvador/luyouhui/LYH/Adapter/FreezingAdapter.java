@@ -63,6 +63,8 @@ public class FreezingAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = lif.inflate(R.layout.freezingitem, viewGroup, false);
+            viewHolder.tv_2 = (TextView) view.findViewById(R.id.tv_2);
+            viewHolder.tv_3 = (TextView) view.findViewById(R.id.tv_3);
             view.setTag(viewHolder);
         } else { //通过标记，获得viewholder
             viewHolder = (ViewHolder) view.getTag();
