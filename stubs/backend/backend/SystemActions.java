@@ -44,7 +44,8 @@ final class SystemActions {
                 rows.put(new JSONObject().put("KeyNum", n.get("id")).put("Title", n.get("title"))
                         .put("Time", n.get("time")).put("ContentUrl", n.get("url")));
             }
-            return new JSONObject().put("slay", "1").put("rs", new JSONObject().put("rows", rows));
+            return new JSONObject().put("slay", "1").put("rs", new JSONObject().put("rows",
+                    Backend.page(rows, r.optString("pageNum"), r.optString("pageCount"))));
         });
         // one notice's content
         b.on("gonggaoinfo", r -> {

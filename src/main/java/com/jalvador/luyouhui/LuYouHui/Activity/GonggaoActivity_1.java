@@ -119,6 +119,8 @@ public class GonggaoActivity_1 extends BaseActivity {
         String password = share.getToggleString("passWord");
         params.put("AccountName", name);
         params.put("AccountPassword",password );
+        params.put("pageNum", String.valueOf(pageNum));
+        params.put("pageCount", pageCount);
         DataRequest.postMethod(params).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

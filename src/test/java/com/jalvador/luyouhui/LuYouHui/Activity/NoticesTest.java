@@ -1,6 +1,9 @@
 package com.jalvador.luyouhui.LuYouHui.Activity;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,6 +16,7 @@ import com.jalvador.luyouhui.WithBackend;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -34,6 +38,23 @@ public class NoticesTest extends WithBackend {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Xianlutu.class.getName(), opened.getComponent().getClassName());
         assertEquals("http://app.example/index.php/Notice/show/id/2", opened.getStringExtra("URL"));
+    }
+
+    @Test
+    public void pullingUpAsksForTheNextPage() throws Exception {
+        GonggaoActivity_1 notices = Robolectric.buildActivity(GonggaoActivity_1.class).setup().get();
+        ViewGroup pull = notices.findViewById(R.id.lv_pull_to_refresh);
+        ListView list = (ListView) pull.getChildAt(1);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 250},
+                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 100, touch[1], 0));
+        }
+        waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", backend.received.get(1).getString("pageNum"));
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test
