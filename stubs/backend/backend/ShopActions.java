@@ -310,7 +310,7 @@ final class ShopActions {
                             .put("img", g.get("img")).put("yingye", store.get("license")));
                 }
             }
-            return ok(shown);
+            return ok(page(shown, r.optString("p"), r.optString("pagesize")));
         });
         b.on("GetClientInfo", r -> {
             JSONObject store = b.find("shop_stores", "id", r.optString("keynum"));

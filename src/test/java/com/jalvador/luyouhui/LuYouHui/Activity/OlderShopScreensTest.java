@@ -2,8 +2,10 @@ package com.jalvador.luyouhui.LuYouHui.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -101,6 +103,24 @@ public class OlderShopScreensTest extends WithBackend {
         shop.findViewById(R.id.top_right).performClick();
         Intent licence = started(shop, LincesAlertDialogActivity.class);
         assertEquals("http://img.example/store.png", licence.getStringExtra("image"));
+    }
+
+    @Test
+    public void loadingMoreOfAShopsGoodsAsksForTheNextPage() throws Exception {
+        ShopGoodsListActivity shop = open(ShopGoodsListActivity.class, "name", "旅游会自营店", "clientkeynum", "1");
+        AbsListView goods = rows(shop, R.id.order_list, 2);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)); // the refresh ends
+        View pull = (View) goods.getParent();
+        int asked = backend.received.size();
+        long now = SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 700}, {MotionEvent.ACTION_MOVE, 500},
+                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 240, touch[1], 0));
+        }
+        waitUntil(() -> backend.received.size() > asked && requestsDone());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("2", backend.received.get(asked).getString("p"));
+        assertEquals(2, goods.getAdapter().getCount());
     }
 
     /** The name of the first goods a shop's sort tab lists. */

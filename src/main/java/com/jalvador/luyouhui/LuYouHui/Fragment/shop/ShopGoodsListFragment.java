@@ -108,8 +108,7 @@ public class ShopGoodsListFragment extends BaseFragment {
 
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // page is incremented, but request() never sends it, so each load-more fetches the
-                // same rows again and appends them.
+                // request() sends page as p, so each load-more fetches the next rows.
                 page++;
                 request();
                 refreshLayout.finishLoadmore(1000);
@@ -132,6 +131,8 @@ public class ShopGoodsListFragment extends BaseFragment {
             jsonObject.put("action", "store");
             jsonObject.put("shop_id", kennum);
             jsonObject.put("status", type);
+            jsonObject.put("pagesize", "10");
+            jsonObject.put("p", String.valueOf(page));
         } catch (JSONException e) {
             e.printStackTrace();
         }
