@@ -135,6 +135,10 @@ public class TravelingPerson_Fragment extends BaseFragment implements View.OnCli
 
 
     public void getTxList() {
+        list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
 
         JSONObject jsonObject = new JSONObject();
 
