@@ -123,6 +123,15 @@ public class TotalActivity extends BaseActivity {
                         list.clear();
                     }
                     TotalBean changduBean = gson.fromJson(response, TotalBean.class);
+                    for (TotalBean.ListBean item : changduBean.getList()) {
+                        EvaluationBean bean = new EvaluationBean();
+                        bean.setUsername(item.getXinxi().getName());
+                        bean.setTime(item.getTime());
+                        bean.setXc_comment(item.getShangping());
+                        bean.setImg(item.getXinxi().getImg());
+                        list.add(bean);
+                    }
+                    adapter.notifyDataSetChanged();
                     parseInt = Integer.parseInt(changduBean.getChangdu());
                     if (parseInt > 10) {
                         total_refresh.setEnableLoadmore(true);

@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalvador.luyouhui.Fqita.SharedPreUtil;
 import com.jalvador.luyouhui.R;
 import com.jalvador.luyouhui.WithBackend;
 
@@ -62,6 +65,18 @@ public class OlderTripScreensTest extends WithBackend {
         RecyclerView trips = screen.findViewById(R.id.recyclerview);
         waitUntil(() -> trips.getAdapter() != null && trips.getAdapter().getItemCount() == 1);
         assertEquals(2, ((GridView) screen.findViewById(R.id.gview3)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theOlderReviewListShowsATripsReviews() {
+        new SharedPreUtil(RuntimeEnvironment.getApplication()).setToggleString("xcid", "2");
+        Activity screen = open(TotalActivity.class);
+        ListView reviews = screen.findViewById(R.id.total_list);
+        waitUntil(() -> reviews.getAdapter().getCount() == 1);
+        View row = reviews.getAdapter().getView(0, null, reviews);
+        assertEquals("王小明", ((TextView) row.findViewById(R.id.total_name)).getText().toString());
+        assertEquals("海水很清澈。", ((TextView) row.findViewById(R.id.total_conten)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.zwsj).getVisibility());
     }
 
     @Test
