@@ -290,6 +290,7 @@ public class ShopOrderDetActivity extends BaseActivity implements View.OnClickLi
             dataspot_object.put("uid", getString("uid"));
             dataspot_object.put("address", addressId);
             dataspot_object.put("endprice", shoporder_text.getText().toString());
+            dataspot_object.put("coupon_keynum", coupon_keynum);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -338,6 +339,7 @@ public class ShopOrderDetActivity extends BaseActivity implements View.OnClickLi
             dataspot_object.put("address", addressId);
             dataspot_object.put("youfei", str_youfei);
             dataspot_object.put("manjian", str_manjian);
+            dataspot_object.put("coupon_keynum", coupon_keynum);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -96,6 +96,17 @@ public class ShopOrderTest extends WithBackend {
     }
 
     @Test
+    public void theChosenCouponGoesWithTheOrder() throws Exception {
+        chooseAddress(form);
+        form.findViewById(R.id.myCoupon).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), 11111, new Intent()
+                .putExtra("coupon_keynum", "C1001").putExtra("name", "满200元立减20元").putExtra("clientname", "旅游会自营"));
+        form.findViewById(R.id.shoporder_submit).performClick();
+        started(form, WXPayEntryActivity.class);
+        assertEquals("C1001", backend.received.get(backend.received.size() - 1).getString("coupon_keynum"));
+    }
+
+    @Test
     public void anOrderNeedsAnAddressAndCouponsAPayPassword() throws Exception {
         form.findViewById(R.id.shoporder_submit).performClick();
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
