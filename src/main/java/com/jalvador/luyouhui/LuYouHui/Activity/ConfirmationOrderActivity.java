@@ -106,20 +106,22 @@ public class ConfirmationOrderActivity extends BaseActivity implements View.OnCl
 		}else{
 			// An odd headcount adds the single-room supplement alo_money once, for example 3
 			// people, zjia 900.0 and alo_money 150.0 give 1050.0. If alo_money is empty, nothing
-			// is added.
+			// is added. The base is worked out again from the numbers and prices the calendar
+			// stored, so a second run of setView does not add the supplement twice.
 			if ((person % 2) != 0) {//单数加房差
 				if (share.getToggleString("alo_money").equals("")) {
 					Double mjiafangcha=0.00;
 					Double zjia = Double.valueOf(share.getToggleString("zjia"))
 							+ mjiafangcha;
 					money.setText(String.valueOf(zjia));
-					// The adjusted total is written back to zjia. Each later run of setView with
-					// an odd headcount adds the supplement again to the already adjusted value.
+					// The adjusted total is written back to zjia, which the payment screens read.
 					share.setToggleString("zjia", String.valueOf(zjia));//保存总价
 					buytext.setText("立即购买");
 				}else{
 					Double mjiafangcha=Double.valueOf(share.getToggleString("alo_money"));
-					Double zjia = Double.valueOf(share.getToggleString("zjia"))
+					Double zjia = Integer.valueOf(share.getToggleString("cren")) * Double.valueOf(share.getToggleString("cjia"))
+							+ Integer.valueOf(share.getToggleString("rren")) * Double.valueOf(share.getToggleString("rjia"))
+							+ Integer.valueOf(share.getToggleString("yren")) * Double.valueOf(share.getToggleString("yjia"))
 							+ mjiafangcha;
 					money.setText(String.valueOf(zjia));
 					share.setToggleString("zjia", String.valueOf(zjia));//保存总价
