@@ -1,6 +1,8 @@
 package com.jalvador.luyouhui;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,15 @@ public final class Rows {
     public static int rows(View under) {
         RecyclerView list = under.findViewById(R.id.noticeRecyclerView);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** A finger pulling a refreshable list up from its end, far enough to load more. */
+    public static void pullUp(View pull) {
+        long now = SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 700}, {MotionEvent.ACTION_MOVE, 500},
+                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 240, touch[1], 0));
+        }
     }
 
     /** The text of a view of the first row of that list. */

@@ -2,8 +2,6 @@ package com.jalvador.luyouhui.LuYouHui.Activity;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -11,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvador.luyouhui.R;
+import com.jalvador.luyouhui.Rows;
 import com.jalvador.luyouhui.WithBackend;
 
 import org.junit.Test;
@@ -47,11 +46,7 @@ public class NoticesTest extends WithBackend {
         ListView list = (ListView) pull.getChildAt(1);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
-        long now = SystemClock.uptimeMillis();
-        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 250},
-                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 100, touch[1], 0));
-        }
+        Rows.pullUp(pull);
         waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", backend.received.get(1).getString("pageNum"));
         assertEquals(2, list.getAdapter().getCount());

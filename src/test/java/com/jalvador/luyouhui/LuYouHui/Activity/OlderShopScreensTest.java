@@ -2,10 +2,8 @@ package com.jalvador.luyouhui.LuYouHui.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -16,6 +14,7 @@ import com.jalvador.luyouhui.LYH.Activity.LincesAlertDialogActivity;
 import com.jalvador.luyouhui.LuYouHui.Fragment.shop.ShopOneFragment;
 import com.jalvador.luyouhui.LuYouHui.Fragment.shop.ShopTwoFragment;
 import com.jalvador.luyouhui.R;
+import com.jalvador.luyouhui.Rows;
 import com.jalvador.luyouhui.WithBackend;
 
 import org.junit.Before;
@@ -112,11 +111,7 @@ public class OlderShopScreensTest extends WithBackend {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)); // the refresh ends
         View pull = (View) goods.getParent();
         int asked = backend.received.size();
-        long now = SystemClock.uptimeMillis();
-        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 700}, {MotionEvent.ACTION_MOVE, 500},
-                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 240, touch[1], 0));
-        }
+        Rows.pullUp(pull);
         waitUntil(() -> backend.received.size() > asked && requestsDone());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("2", backend.received.get(asked).getString("p"));

@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +18,7 @@ import com.jalvador.luyouhui.LuYouHui.Activity.AddressActivity;
 import com.jalvador.luyouhui.LuYouHui.Activity.AddtravlpeopleActivity;
 import com.jalvador.luyouhui.LuYouHui.Activity.RegionActivity;
 import com.jalvador.luyouhui.R;
+import com.jalvador.luyouhui.Rows;
 import com.jalvador.luyouhui.WithBackend;
 
 import org.json.JSONObject;
@@ -111,11 +110,7 @@ public class CommonInformationTest extends WithBackend {
         ViewPager pager = screen.get().findViewById(R.id.mViewpager);
         View pull = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.noticeRefreshLayout);
         int asked = backend.received.size();
-        long now = SystemClock.uptimeMillis();
-        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 700}, {MotionEvent.ACTION_MOVE, 500},
-                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 240, touch[1], 0));
-        }
+        Rows.pullUp(pull);
         waitUntil(() -> backend.received.size() > asked && requestsDone());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((RecyclerView) pull.findViewById(R.id.noticeRecyclerView)).getAdapter().getItemCount());
