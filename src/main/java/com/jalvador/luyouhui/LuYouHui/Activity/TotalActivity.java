@@ -133,7 +133,7 @@ public class TotalActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                     parseInt = Integer.parseInt(changduBean.getChangdu());
-                    if (parseInt > 10) {
+                    if (list.size() < parseInt) {
                         total_refresh.setEnableLoadmore(true);
                     } else {
                         total_refresh.setEnableLoadmore(false);
@@ -147,9 +147,9 @@ public class TotalActivity extends BaseActivity {
                         total_refresh.finishRefresh(2000);
                     } else {
                         total_refresh.finishLoadmore(2000);
-                        if (list.size() < parseInt) {
-                            page++;
-                        }
+                    }
+                    if (list.size() < parseInt) {
+                        page++;
                     }
                 }
                 if (list.size() == 0) {

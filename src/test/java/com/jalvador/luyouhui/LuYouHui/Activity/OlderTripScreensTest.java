@@ -2,6 +2,7 @@ package com.jalvador.luyouhui.LuYouHui.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,11 +15,15 @@ import android.widget.TextView;
 
 import com.jalvador.luyouhui.Fqita.SharedPreUtil;
 import com.jalvador.luyouhui.R;
+import com.jalvador.luyouhui.Rows;
 import com.jalvador.luyouhui.WithBackend;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +82,29 @@ public class OlderTripScreensTest extends WithBackend {
         assertEquals("王小明", ((TextView) row.findViewById(R.id.total_name)).getText().toString());
         assertEquals("海水很清澈。", ((TextView) row.findViewById(R.id.total_conten)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.zwsj).getVisibility());
+    }
+
+    @Test
+    public void loadingMoreReviewsAsksForTheNextPageAndStopsAtTheLast() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            backend.table("evaluations").put(new JSONObject().put("id", "r" + i).put("xc_id", "2").put("uid", "1")
+                    .put("xc_comment", "第" + i + "条").put("time", "2025-06-01"));
+        }
+        new SharedPreUtil(RuntimeEnvironment.getApplication()).setToggleString("xcid", "2");
+        Activity screen = open(TotalActivity.class);
+        ListView reviews = screen.findViewById(R.id.total_list);
+        waitUntil(() -> reviews.getAdapter().getCount() == 10);
+        reviews.setSelection(9); // scrolled to its end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100)); // the refresh ends
+        int asked = backend.received.size();
+        Rows.pullUp((View) reviews.getParent());
+        waitUntil(() -> backend.received.size() > asked && requestsDone());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals("2", backend.received.get(asked).getString("page"));
+        assertEquals(11, reviews.getAdapter().getCount());
+        Rows.pullUp((View) reviews.getParent());
+        waitUntil(WithBackend::requestsDone);
+        assertEquals(asked + 1, backend.received.size());
     }
 
     @Test
