@@ -26,8 +26,8 @@ public class GongGaoAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // Integer.MAX_VALUE makes paging look endless; instantiateItem maps every position back
-        // into viewlist.
-        return viewlist.isEmpty() ? 0 : Integer.MAX_VALUE;
+        // into viewlist. A single view can't fill the neighbouring pages too, so it stays one page.
+        return viewlist.size() < 2 ? viewlist.size() : Integer.MAX_VALUE;
     }
 
 

@@ -1,6 +1,7 @@
 package com.jalvador.luyouhui.LuYouHui.Fragment;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -37,8 +38,12 @@ public class OlderMainScreensTest extends WithBackend {
         waitUntil(() -> basic.getAdapter().getCount() == 1);
 
         assertEquals(2, categories.getAdapter().getCount());
-        View notices = ((ViewPager) home.getView().findViewById(R.id.gonggao)).getChildAt(0);
+        ViewPager pager = home.getView().findViewById(R.id.gonggao);
+        View notices = pager.getChildAt(0);
         assertEquals("春节出行安排", ((TextView) notices.findViewById(R.id.gong_one)).getText().toString());
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false); // as the notice banner turns it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0f, notices.getTranslationY(), 0f); // the one page of notices still shows
         categories.getAdapter().getView(0, null, categories).performClick();
         Intent trips = shadowOf(host).getNextStartedActivity();
         assertEquals(OneTripActivity.class.getName(), trips.getComponent().getClassName());
