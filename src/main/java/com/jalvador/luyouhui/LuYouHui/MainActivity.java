@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onAttachFragment(Fragment fragment) {
-        if (one == null && fragment instanceof OneFragment) {
+        if (one == null && fragment instanceof TripWebViewFragment1) {
 
             one = (TripWebViewFragment1) fragment;
         } else if (three == null && fragment instanceof ThreeFragment) {
