@@ -646,6 +646,9 @@ public class CollageGoodsDetialActivity extends BaseActivity implements View.OnC
         bt_zengjia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (tv_shuliang.getText().toString().equals("")) {
+                    tv_shuliang.setText("1");
+                }
                 int i = Integer.valueOf(tv_shuliang.getText().toString()).intValue();
                 i += 1;
                 tv_shuliang.setText(String.valueOf(i));
@@ -655,6 +658,9 @@ public class CollageGoodsDetialActivity extends BaseActivity implements View.OnC
         bt_jianshao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (tv_shuliang.getText().toString().equals("")) {
+                    tv_shuliang.setText("1");
+                }
                 int i = Integer.valueOf(tv_shuliang.getText().toString()).intValue();
                 if (i == 1) {
                     Toast.makeText(CollageGoodsDetialActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();

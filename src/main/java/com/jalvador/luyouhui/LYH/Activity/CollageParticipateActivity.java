@@ -705,6 +705,9 @@ public class CollageParticipateActivity extends BaseActivity implements View.OnC
         bt_zengjia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (tv_shuliang.getText().toString().equals("")) {
+                    tv_shuliang.setText("1");
+                }
                 int xiao_liang = Integer.valueOf(tv_shuliang.getText().toString()) + 1;
                 tv_shuliang.setText(String.valueOf(xiao_liang));
             }
@@ -715,6 +718,9 @@ public class CollageParticipateActivity extends BaseActivity implements View.OnC
         bt_jianshao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (tv_shuliang.getText().toString().equals("")) {
+                    tv_shuliang.setText("1");
+                }
                 int xiao_liang = Integer.valueOf(tv_shuliang.getText().toString());
                 if (xiao_liang == 1) {
                     Toast.makeText(CollageParticipateActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();

@@ -718,6 +718,9 @@ public class SecKillGoodDetialActivity extends BaseActivity implements View.OnCl
         bt_zengjia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (tv_shuliang.getText().toString().equals("")) {
+                    tv_shuliang.setText("1");
+                }
                 int shuliang = Integer.valueOf(tv_shuliang.getText().toString());
 
                 int shuliang1 = ++shuliang;
@@ -730,6 +733,9 @@ public class SecKillGoodDetialActivity extends BaseActivity implements View.OnCl
             @Override
             public void onClick(View v) {
 
+                if (tv_shuliang.getText().toString().equals("")) {
+                    tv_shuliang.setText("1");
+                }
                 int shuliang = Integer.valueOf(tv_shuliang.getText().toString());
                 if (shuliang == 1) {
                     Toast.makeText(SecKillGoodDetialActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();

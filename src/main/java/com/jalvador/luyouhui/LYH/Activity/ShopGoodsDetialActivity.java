@@ -541,6 +541,9 @@ public class ShopGoodsDetialActivity extends BaseActivity implements View.OnClic
         bt_zengjia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (tv_shuliang.getText().toString().equals("")) {
+                    tv_shuliang.setText("1");
+                }
                 int jinshu = Integer.valueOf(tv_shuliang.getText().toString()).intValue()+1;
                 tv_shuliang.setText(String.valueOf(jinshu));
             }
@@ -550,6 +553,9 @@ public class ShopGoodsDetialActivity extends BaseActivity implements View.OnClic
         bt_jianshao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (tv_shuliang.getText().toString().equals("")) {
+                    tv_shuliang.setText("1");
+                }
                 int jinshu = Integer.valueOf(tv_shuliang.getText().toString()).intValue();
                 if(jinshu==1){
                     Toast.makeText(ShopGoodsDetialActivity.this,"不能再减了",Toast.LENGTH_SHORT).show();
@@ -569,6 +575,9 @@ public class ShopGoodsDetialActivity extends BaseActivity implements View.OnClic
                     if(share.getToggleString("qufen").equals("1")){
                         Toast.makeText(app,"暂不支持代理购买",Toast.LENGTH_SHORT).show();
                     }else {
+                        if (tv_shuliang.getText().toString().equals("")) {
+                            tv_shuliang.setText("1");
+                        }
                         if(Integer.valueOf(stock.getText().toString()).intValue()<Integer.valueOf(tv_shuliang.getText().toString()).intValue()){
                             Toast.makeText(app,"超出库存量，请重新选择数量！",Toast.LENGTH_SHORT).show();
                         }else {

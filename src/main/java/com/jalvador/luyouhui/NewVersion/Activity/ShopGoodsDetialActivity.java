@@ -510,6 +510,9 @@ public class ShopGoodsDetialActivity extends BaseActivity implements View.OnClic
 
 
     private void ShowSpec(String spec) {
+        if (goods_message == null) {
+            return;
+        }
         list.clear();
         JSONObject object = null;
         try {
@@ -633,6 +636,9 @@ public class ShopGoodsDetialActivity extends BaseActivity implements View.OnClic
         bt_zengjia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (tv_shuliang.getText().toString().equals("")) {
+                    tv_shuliang.setText("1");
+                }
                 int s = Integer.valueOf(tv_shuliang.getText().toString());
                 int zengjia = s + 1;
                 tv_shuliang.setText(String.valueOf(zengjia));
@@ -642,6 +648,9 @@ public class ShopGoodsDetialActivity extends BaseActivity implements View.OnClic
         bt_jianshao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (tv_shuliang.getText().toString().equals("")) {
+                    tv_shuliang.setText("1");
+                }
                 int s = Integer.valueOf(tv_shuliang.getText().toString());
                 if (s == 1) {
                     Toast.makeText(ShopGoodsDetialActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();
@@ -661,6 +670,9 @@ public class ShopGoodsDetialActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 int i = Integer.valueOf(stock.getText().toString());
+                if (tv_shuliang.getText().toString().equals("")) {
+                    tv_shuliang.setText("1");
+                }
                 int j = Integer.valueOf(tv_shuliang.getText().toString());
                 if (i < j) {
                     Toast.makeText(app, "超出库存量，请重新选择数量！", Toast.LENGTH_SHORT).show();
@@ -684,6 +696,9 @@ public class ShopGoodsDetialActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 int i = Integer.valueOf(stock.getText().toString());
+                if (tv_shuliang.getText().toString().equals("")) {
+                    tv_shuliang.setText("1");
+                }
                 int j = Integer.valueOf(tv_shuliang.getText().toString());
                 if (i < j) {
                     Toast.makeText(app, "超出库存量，请重新选择数量！", Toast.LENGTH_SHORT).show();

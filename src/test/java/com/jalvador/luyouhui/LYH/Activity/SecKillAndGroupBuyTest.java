@@ -49,6 +49,19 @@ public class SecKillAndGroupBuyTest extends WithBackend {
         return shadowOf(detail).getNextStartedActivity();
     }
 
+    /** Empties the quantity on a detail screen's specification pop-up: plus and minus read it as one. */
+    private static void emptyTheQuantity(Activity detail) {
+        detail.findViewById(R.id.bt_add_now).performClick();
+        View choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView quantity = choice.findViewById(R.id.tv_shuliang);
+        quantity.setText("");
+        choice.findViewById(R.id.bt_zengjia).performClick();
+        assertEquals("2", quantity.getText().toString());
+        quantity.setText("");
+        choice.findViewById(R.id.bt_jianshao).performClick();
+        assertEquals("1", quantity.getText().toString());
+    }
+
     /** Places the order of an order form at the user's address; answers the order. */
     private JSONObject order(Activity form) throws Exception {
         chooseAddress(form);
@@ -71,6 +84,7 @@ public class SecKillAndGroupBuyTest extends WithBackend {
 
         SecKillGoodDetialActivity detail = open(SecKillGoodDetialActivity.class, started(sessions, SecKillGoodDetialActivity.class));
         waitUntil(() -> text(detail, R.id.miao_tv_2).equals("66"));
+        emptyTheQuantity(detail);
         JSONObject order = order(open(MiaoShopOrderDetActivity.class, buy(detail)));
         assertEquals("66.00", order.getJSONArray("goods").getJSONObject(0).getString("commodity_price"));
         assertEquals("66.00", order.getString("price")); // as the form showed and paid it: no freight
@@ -85,12 +99,14 @@ public class SecKillAndGroupBuyTest extends WithBackend {
         CollageGoodsDetialActivity detail = open(CollageGoodsDetialActivity.class, started(offers, CollageGoodsDetialActivity.class));
         waitUntil(() -> text(detail, R.id.miao_tv_2).equals("159"));
         assertEquals("（2人团）", text(detail, R.id.mun_tuan));
+        emptyTheQuantity(detail);
         JSONObject first = order(open(CollageShopOrderDetActivity.class, buy(detail)));
         String group = first.getString("team_keynum");
 
         Intent join = new Intent(RuntimeEnvironment.getApplication(), CollageParticipateActivity.class).putExtra("team_keynum", group);
         CollageParticipateActivity joining = open(CollageParticipateActivity.class, join);
         waitUntil(() -> text(joining, R.id.miao_tv_1).equals("人参礼盒"));
+        emptyTheQuantity(joining);
         JSONObject second = order(open(CollageShopOrderDetActivity.class, buy(joining)));
         assertEquals(group, second.getString("team_keynum"));
         assertEquals(2, backend.find("shop_team_groups", "team_keynum", group).getJSONArray("members").length());

@@ -82,5 +82,29 @@ public class GoodsDetailTest extends WithBackend {
         choice.findViewById(R.id.bt_zengjia).performClick();
         assertEquals("7", text(choice, R.id.tv_shuliang));
         assertEquals(0, backend.table("cart").length());
+
+        // an emptied quantity counts as one
+        ((EditText) choice.findViewById(R.id.tv_shuliang)).setText("");
+        choice.findViewById(R.id.bt_jianshao).performClick();
+        assertEquals("1", text(choice, R.id.tv_shuliang));
+        ((EditText) choice.findViewById(R.id.tv_shuliang)).setText("");
+        choice.findViewById(R.id.bt_zengjia).performClick();
+        assertEquals("2", text(choice, R.id.tv_shuliang));
+        ((EditText) choice.findViewById(R.id.tv_shuliang)).setText("");
+        choice.findViewById(R.id.callkefu1).performClick();
+        waitUntil(() -> backend.table("cart").length() == 1);
+        assertEquals("1", backend.table("cart").getJSONObject(0).getString("num"));
+        ((EditText) choice.findViewById(R.id.tv_shuliang)).setText("");
+        choice.findViewById(R.id.bt_add_shopcar).performClick();
+        assertEquals("1", shadowOf(screen).getNextStartedActivity().getStringExtra("num"));
+    }
+
+    @Test
+    public void theChoiceOpensOnlyOnceTheGoodsHaveCome() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopGoodsDetialActivity.class).putExtra("id", "99").putExtra("name", "");
+        screen = Robolectric.buildActivity(ShopGoodsDetialActivity.class, intent).setup().get();
+        waitUntil(WithBackend::requestsDone);
+        screen.findViewById(R.id.bt_add_now).performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }
