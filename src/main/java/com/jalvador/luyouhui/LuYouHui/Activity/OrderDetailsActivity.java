@@ -65,6 +65,9 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             case "待支付":
                 trip_submit.setText("立即支付");
                 break;
+            default:
+                trip_submit.setVisibility(View.GONE);
+                break;
         }
         trip_submit.setOnClickListener(this);
     }
