@@ -376,7 +376,9 @@ final class TripActions {
     private static JSONObject oldTrip(JSONObject t) throws Exception {
         JSONArray images = new JSONArray();
         for (String i : t.getString("images").split("\\|")) {
-            images.put(i);
+            if (!i.isEmpty()) {
+                images.put(i);
+            }
         }
         JSONArray taocan = new JSONArray();
         for (int p = 0; p < t.getJSONArray("taocan").length(); p++) {

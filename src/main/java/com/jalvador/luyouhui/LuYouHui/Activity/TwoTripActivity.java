@@ -356,11 +356,10 @@ public class TwoTripActivity extends BaseActivity implements View.OnClickListene
 
                         String images = jsonObject1.getString("images");
                         if(!images.equals("")){
-                            imglist.clear();
                             JSONArray array = new JSONArray(images);
                             int count = array.length();
-                            imgurl =  array.get(0).toString();
                             if(count>0){
+                                imgurl =  array.get(0).toString();
                                 imglist.clear();
                                 switch (count){
                                     case 1:

@@ -116,6 +116,13 @@ public class OlderTripScreensTest extends WithBackend {
     }
 
     @Test
+    public void theOlderDetailShowsThePlanOfATripWithoutPictures() throws Exception {
+        backend.find("trips", "id", "2").put("images", "");
+        Activity screen = open(TwoTripActivity.class, "biaoti", "三亚", "id", "2");
+        waitUntil(() -> ((ViewGroup) screen.findViewById(R.id.xc)).getChildCount() == 5);
+    }
+
+    @Test
     public void theRouteMapAndTheEmptyDetailOpen() {
         Activity map = open(Xianlutu.class, "URL", "http://www.trip-host.example/map/1.html", "title", "线路图");
         assertEquals("http://www.trip-host.example/map/1.html", shadowOf((WebView) map.findViewById(R.id.webview)).getLastLoadedUrl());
