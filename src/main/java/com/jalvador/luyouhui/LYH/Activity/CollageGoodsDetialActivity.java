@@ -497,7 +497,7 @@ public class CollageGoodsDetialActivity extends BaseActivity implements View.OnC
                             miao_title = list.getString("goodsname");
                             miao_tv_2.setText(Team_info.getString("money"));
                             miao_price = Team_info.getString("money");
-                            miao_tv_3.setText(String.valueOf(Integer.valueOf(Team_info.getString("all_stock"))-Integer.valueOf(Team_info.getString("stock"))));
+                            miao_tv_3.setText(String.valueOf(Integer.valueOf(Team_info.getString("all_stock"))-Integer.valueOf(stock1)));
                             Market.setText("￥" + (list.getString("sc_price").equals("")?"0":list.getString("sc_price")));
                             mun_tuan.setText("（"+Team_info.getString("count")+"人团）");
                             if (list.getString("goodsremark").equals("")){

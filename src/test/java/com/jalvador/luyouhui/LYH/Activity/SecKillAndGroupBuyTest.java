@@ -113,6 +113,16 @@ public class SecKillAndGroupBuyTest extends WithBackend {
     }
 
     @Test
+    public void aGroupBuyWithoutAStockFigureStillShowsItsDetail() throws Exception {
+        backend.find("shop_teams", "id", "1").put("stock", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageGoodsDetialActivity.class).putExtra("id", "2");
+        CollageGoodsDetialActivity detail = open(CollageGoodsDetialActivity.class, intent);
+        waitUntil(() -> text(detail, R.id.miao_tv_2).equals("159"));
+        assertEquals("30", text(detail, R.id.miao_tv_3));
+        assertEquals("（2人团）", text(detail, R.id.mun_tuan));
+    }
+
+    @Test
     public void theGoodsDetailScreensStopListeningForThePriceOnceClosed() {
         for (Class<? extends Activity> screen : Arrays.asList(SecKillGoodDetialActivity.class, CollageGoodsDetialActivity.class,
                 CollageParticipateActivity.class, com.jalvador.luyouhui.NewVersion.Activity.ShopGoodsDetialActivity.class)) {
