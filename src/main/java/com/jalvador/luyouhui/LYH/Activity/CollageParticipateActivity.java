@@ -377,7 +377,7 @@ public class CollageParticipateActivity extends BaseActivity implements View.OnC
                     miao_title = list.getString("goodsname");
                     miao_tv_2.setText(team_info.getString("money"));
                     miao_price = team_info.getString("money");
-                    int shenquxiaoliang = Integer.valueOf(team_info.getString("all_stock")) - Integer.valueOf(team_info.getString("stock"));
+                    int shenquxiaoliang = Integer.valueOf(team_info.getString("all_stock")) - Integer.valueOf(stock1);
                     miao_tv_3.setText("" + shenquxiaoliang);
                     mun_tuan.setText("（" + team_info.getString("count") + "人团）");
 

@@ -12,6 +12,7 @@ import com.jalvador.luyouhui.R;
 import com.jalvador.luyouhui.WithBackend;
 import com.jalvador.luyouhui.wxapi.WXPayEntryActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +121,14 @@ public class SecKillAndGroupBuyTest extends WithBackend {
         waitUntil(() -> text(detail, R.id.miao_tv_2).equals("159"));
         assertEquals("30", text(detail, R.id.miao_tv_3));
         assertEquals("（2人团）", text(detail, R.id.mun_tuan));
+
+        backend.table("shop_team_groups").put(new JSONObject().put("team_keynum", "T11").put("no", "1")
+                .put("team_id", "1").put("goods_id", "2").put("members", new JSONArray()));
+        Intent join = new Intent(RuntimeEnvironment.getApplication(), CollageParticipateActivity.class).putExtra("team_keynum", "T11");
+        CollageParticipateActivity joining = open(CollageParticipateActivity.class, join);
+        waitUntil(() -> text(joining, R.id.miao_tv_2).equals("159"));
+        assertEquals("30", text(joining, R.id.miao_tv_3));
+        assertEquals("（2人团）", text(joining, R.id.mun_tuan));
     }
 
     @Test
